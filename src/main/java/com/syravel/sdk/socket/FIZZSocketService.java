@@ -1,8 +1,8 @@
 package com.syravel.sdk.socket;
 
-import a.a.b.b_2;
-import a.a.b.e;
-import a.a.c.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import android.app.Service;
 import android.content.Intent;
@@ -22,7 +22,7 @@ import com.syravel.sdk.core.socket.IFIZZSocketAckListener;
 import com.syravel.sdk.core.socket.model.FIZZSocketRequestModel;
 import com.syravel.sdk.core.socket.model.FIZZSocketResponseModel;
 import com.syravel.sdk.socket.otto.FIZZBusProvider;
-import com.syravel.sdk.thirdparty.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 import java.net.URISyntaxException;
 
@@ -39,11 +39,11 @@ public class FIZZSocketService extends Service {
 
     private String mUserToken;
     private int mInternalFizzId;
-    private e mSocket = null;
+    private Socket mSocket = null;
     private String mServerUrl;
     private final static String TAG = FIZZSocketService.class.getSimpleName();
     private final IBinder myBinder = new LocalBinder();
-    private a_2.a_3 onConnectListener = new a_2.a_3() {
+    private Emitter.Listener onConnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -54,7 +54,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onReconnectListener = new a_2.a_3() {
+    private Emitter.Listener onReconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -65,7 +65,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onDisconnectListener = new a_2.a_3() {
+    private Emitter.Listener onDisconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -83,7 +83,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onConnectErrorListener = new a_2.a_3() {
+    private Emitter.Listener onConnectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -103,7 +103,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onErrorListener = new a_2.a_3() {
+    private Emitter.Listener onErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -119,7 +119,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onTimeOutListener = new a_2.a_3() {
+    private Emitter.Listener onTimeOutListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             // Timeouts are only logged; nothing is posted, so subscribers see no event for
@@ -131,7 +131,7 @@ public class FIZZSocketService extends Service {
             }
         }
     };
-    private a_2.a_3 onBatchEventListener = new a_2.a_3() {
+    private Emitter.Listener onBatchEventListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             try {
@@ -208,27 +208,27 @@ public class FIZZSocketService extends Service {
     public void connectToSocket() {
 
         // websocket transport; the user token and API version travel in the query string
-        b_2.a_2 option = new b_2.a_2();
-        option.k = new String[]{"websocket"};
-        option.t = true;
-        option.a = true;
+        IO.Options option = new IO.Options();
+        option.transports = new String[]{"websocket"};
+        option.forceNew = true;
+        option.reconnection = true;
         // Example: token "abc" gives "token=abc&apiVersion=v4.0".
-        option.o = "token=" + mUserToken + "&apiVersion=v4.0";
+        option.query = "token=" + mUserToken + "&apiVersion=v4.0";
 
         try {
             // Listeners are detached from the old socket before the field is replaced, so the same
             // listener objects are not left attached to an unreachable socket.
             if (mSocket != null) {
                 unregisterListeners();
-                mSocket.c();
+                mSocket.close();
             }
 
             FIZZLog.dev("CONNECTION_FLOW: FIZZ SERVER URL: " + mServerUrl);
-            mSocket = b_2.a(mServerUrl, option);
+            mSocket = IO.socket(mServerUrl, option);
             // Listeners are attached before the next call, so events raised by it are already
             // forwarded.
             registerListeners();
-            mSocket.b();
+            mSocket.connect();
         } catch (URISyntaxException e) {
             FIZZLog.e(e);
             FIZZErrorImpl fizzError = FIZZErrorImpl.create(FIZZDefines.FIZZErrorCode.ErrorCodeUnKnown, e.getMessage(), mInternalFizzId);
@@ -241,8 +241,8 @@ public class FIZZSocketService extends Service {
         try {
             // Does nothing until a socket has been created. Listeners stay attached, so later
             // events keep reaching the bus.
-            if (mSocket != null && mSocket.e()) {
-                mSocket.d();
+            if (mSocket != null && mSocket.connected()) {
+                mSocket.disconnect();
             }
         } catch (Exception exp) {
             FIZZLog.e(exp);
@@ -255,8 +255,8 @@ public class FIZZSocketService extends Service {
             // connectToSocket attaches them again. With no socket the detach throws inside
             // unregisterListeners and is only logged.
             unregisterListeners();
-            if (mSocket != null && mSocket.e()) {
-                mSocket.d();
+            if (mSocket != null && mSocket.connected()) {
+                mSocket.disconnect();
             }
         } catch (Exception exp) {
             FIZZLog.e(exp);
@@ -275,13 +275,13 @@ public class FIZZSocketService extends Service {
 
     private void registerListeners() {
         try {
-            mSocket.a("connect", onConnectListener);
-            mSocket.a("disconnect", onDisconnectListener);
-            mSocket.a("connect_error", onConnectErrorListener);
-            mSocket.a("error", onErrorListener);
-            mSocket.a("connect_timeout", onTimeOutListener);
-            mSocket.a("reconnect", onReconnectListener);
-            mSocket.a("onBatchEvents", onBatchEventListener);
+            mSocket.on("connect", onConnectListener);
+            mSocket.on("disconnect", onDisconnectListener);
+            mSocket.on("connect_error", onConnectErrorListener);
+            mSocket.on("error", onErrorListener);
+            mSocket.on("connect_timeout", onTimeOutListener);
+            mSocket.on("reconnect", onReconnectListener);
+            mSocket.on("onBatchEvents", onBatchEventListener);
         } catch (Exception exp) {
             FIZZLog.e(exp);
         }
@@ -289,13 +289,13 @@ public class FIZZSocketService extends Service {
 
     private void unregisterListeners() {
         try {
-            mSocket.c("connect", onConnectListener);
-            mSocket.c("disconnect", onDisconnectListener);
-            mSocket.c("connect_error", onConnectErrorListener);
-            mSocket.c("error", onErrorListener);
-            mSocket.c("connect_timeout", onTimeOutListener);
-            mSocket.c("reconnect", onReconnectListener);
-            mSocket.c("onBatchEvents", onBatchEventListener);
+            mSocket.off("connect", onConnectListener);
+            mSocket.off("disconnect", onDisconnectListener);
+            mSocket.off("connect_error", onConnectErrorListener);
+            mSocket.off("error", onErrorListener);
+            mSocket.off("connect_timeout", onTimeOutListener);
+            mSocket.off("reconnect", onReconnectListener);
+            mSocket.off("onBatchEvents", onBatchEventListener);
         } catch (Exception exp) {
             FIZZLog.e(exp);
         }
@@ -366,7 +366,7 @@ public class FIZZSocketService extends Service {
 
             // With no socket yet, the exception is only logged and no response is ever posted for
             // this request.
-            mSocket.a(eventName, requestObject, fitSocketAck);
+            mSocket.emit(eventName, requestObject, fitSocketAck);
         } catch (Exception exp) {
             FIZZLog.e(exp);
         }
@@ -384,7 +384,7 @@ public class FIZZSocketService extends Service {
                     FIZZBusProvider.getInstance().post(new FIZZSocketResponseModel(fizzRequest, eventName, obj, fizzErrorImpl, listener));
                 }
             };
-            mSocket.a(eventName, requestObject, fitSocketAck);
+            mSocket.emit(eventName, requestObject, fitSocketAck);
         } catch (Exception exp) {
             FIZZLog.e(exp);
         }

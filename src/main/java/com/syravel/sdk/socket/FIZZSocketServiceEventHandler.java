@@ -11,7 +11,7 @@ import com.syravel.sdk.core.socket.ISocketEventEmitter;
 import com.syravel.sdk.core.socket.model.FIZZSocketRequestModel;
 import com.syravel.sdk.core.socket.model.FIZZSocketResponseModel;
 import com.syravel.sdk.socket.otto.FIZZBusProvider;
-import com.syravel.sdk.thirdparty.squareup.otto.Subscribe;
+import com.squareup.otto.Subscribe;
 
 /**
  * Class which implements the ISocketEventEmitter interface and uses an internal bus (Otto) provider.

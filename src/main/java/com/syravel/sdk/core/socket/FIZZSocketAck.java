@@ -1,8 +1,8 @@
 package com.syravel.sdk.core.socket;
 
-import a.a.b.a_2;
+import io.socket.client.Ack;
 
-public abstract class FIZZSocketAck implements a_2 {
+public abstract class FIZZSocketAck implements Ack {
     private boolean mResultHandled;
 
     private boolean mCallTimeout;

@@ -1,8 +1,8 @@
 package com.syravel.sdk.core.socket;
 
-import a.a.b.b_2;
-import a.a.b.e;
-import a.a.c.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
 import com.syravel.sdk.core.common.FIZZExecutorService;
 import com.syravel.sdk.core.common.FIZZLog;
@@ -33,7 +33,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
 
     private static final String TAG = FIZZSocketActivityEventHandler.class.getSimpleName();
 
-    private e mSocket;
+    private Socket mSocket;
 
     private String mUserToken;
 
@@ -54,8 +54,8 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         try {
             // Listeners stay registered, unlike disconnectToSocketAndUnregisterEvent. Any
             // exception is logged, not rethrown.
-            if (mSocket != null && mSocket.e()) {
-                mSocket.d();
+            if (mSocket != null && mSocket.connected()) {
+                mSocket.disconnect();
             }
         } catch (Exception ex) {
             FIZZLog.e(ex);
@@ -71,8 +71,8 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
             // forwarded.
             unregisterListeners();
 
-            if (mSocket != null && mSocket.e()) {
-                mSocket.d();
+            if (mSocket != null && mSocket.connected()) {
+                mSocket.disconnect();
             }
         } catch (Exception ex) {
             FIZZLog.e(ex);
@@ -97,14 +97,14 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
      * Used to connect to socket with all the listeners
      */
     private void connectToSocketInternal() {
-        b_2.a_2 options = new b_2.a_2();
-        options.k = new String[]{"websocket"};
-        options.t = true;
+        IO.Options options = new IO.Options();
+        options.transports = new String[]{"websocket"};
+        options.forceNew = true;
 
-        options.a = true;
+        options.reconnection = true;
         // The token comes from connectToSocket or updateUserToken. If neither has set it, string
         // concatenation inserts the text "null".
-        options.o = "token=" + mUserToken + "&apiVersion=v4.0";
+        options.query = "token=" + mUserToken + "&apiVersion=v4.0";
 
         String serverUrl = getFizzManager().getSDKConfig().getServerUrl();
         FIZZLog.dev("CONNECTION_FLOW: FIZZ SERVER URL: " + serverUrl);
@@ -115,13 +115,13 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
             // before building a new one so they are never bound to two sockets.
             if (mSocket != null) {
                 unregisterListeners();
-                mSocket.c();
+                mSocket.close();
             }
 
-            mSocket = b_2.a(serverUrl, options);
-            // Listeners are attached before mSocket.b(), so events it raises are caught.
+            mSocket = IO.socket(serverUrl, options);
+            // Listeners are attached before mSocket.connect(), so events it raises are caught.
             registerListeners();
-            mSocket.b();
+            mSocket.connect();
         } catch (URISyntaxException e) {
             // Invalid server url is reported as connect error
             FIZZLog.e(e);
@@ -138,13 +138,13 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
      */
     private void registerListeners() {
         try {
-            mSocket.a("connect", onConnectListener);
-            mSocket.a("disconnect", onDisconnectListener);
-            mSocket.a("connect_error", onConnectErrorListener);
-            mSocket.a("error", onErrorListener);
-            mSocket.a("connect_timeout", onTimeOutListener);
-            mSocket.a("reconnect", onReconnectListener);
-            mSocket.a("onBatchEvents", onBatchEventListener);
+            mSocket.on("connect", onConnectListener);
+            mSocket.on("disconnect", onDisconnectListener);
+            mSocket.on("connect_error", onConnectErrorListener);
+            mSocket.on("error", onErrorListener);
+            mSocket.on("connect_timeout", onTimeOutListener);
+            mSocket.on("reconnect", onReconnectListener);
+            mSocket.on("onBatchEvents", onBatchEventListener);
         } catch (Exception e) {
             FIZZLog.e(e);
         }
@@ -152,20 +152,20 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
 
     private void unregisterListeners() {
         try {
-            mSocket.c("connect", onConnectListener);
-            mSocket.c("disconnect", onDisconnectListener);
-            mSocket.c("connect_error", onConnectErrorListener);
-            mSocket.c("error", onErrorListener);
-            mSocket.c("connect_timeout", onTimeOutListener);
-            mSocket.c("reconnect", onReconnectListener);
-            mSocket.c("onBatchEvents", onBatchEventListener);
+            mSocket.off("connect", onConnectListener);
+            mSocket.off("disconnect", onDisconnectListener);
+            mSocket.off("connect_error", onConnectErrorListener);
+            mSocket.off("error", onErrorListener);
+            mSocket.off("connect_timeout", onTimeOutListener);
+            mSocket.off("reconnect", onReconnectListener);
+            mSocket.off("onBatchEvents", onBatchEventListener);
         } catch (Exception e) {
             FIZZLog.e(e);
         }
     }
 
     // Called when a given connection has been established
-    private a_2.a_3 onConnectListener = new a_2.a_3() {
+    private Emitter.Listener onConnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -177,7 +177,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         }
     };
 
-    private a_2.a_3 onReconnectListener = new a_2.a_3() {
+    private Emitter.Listener onReconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -190,7 +190,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
     };
 
     // Called when a given connection has been disconnected
-    private a_2.a_3 onDisconnectListener = new a_2.a_3() {
+    private Emitter.Listener onDisconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -212,7 +212,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
     };
 
     // Called when a given connection has encountered a connect error
-    private a_2.a_3 onConnectErrorListener = new a_2.a_3() {
+    private Emitter.Listener onConnectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -232,7 +232,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         }
     };
 
-    private a_2.a_3 onErrorListener = new a_2.a_3() {
+    private Emitter.Listener onErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -250,7 +250,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         }
     };
 
-    private a_2.a_3 onTimeOutListener = new a_2.a_3() {
+    private Emitter.Listener onTimeOutListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -262,7 +262,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         }
     };
 
-    private a_2.a_3 onBatchEventListener = new a_2.a_3() {
+    private Emitter.Listener onBatchEventListener = new Emitter.Listener() {
         @Override
         public void call(Object... objects) {
             try {
@@ -341,7 +341,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
                     }
                 }
             };
-            mSocket.a(eventName, json, fizzSocketAck);
+            mSocket.emit(eventName, json, fizzSocketAck);
         } catch (Exception ex) {
             FIZZLog.e(ex);
         }
@@ -365,7 +365,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
                             new FIZZSocketResponseModel(request, eventName, obj, error, ackListener));
                 }
             };
-            mSocket.a(eventName, binary, fizzSocketAck);
+            mSocket.emit(eventName, binary, fizzSocketAck);
         } catch (Exception ex) {
             FIZZLog.e(ex);
         }
@@ -409,7 +409,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
      */
     private void onReceiveSocketEvent(final FIZZSocketResponseModel response) {
         try {
-            FIZZLog.appendFile("OnReceiveSocketEvent Socket Id: " + mSocket.f());
+            FIZZLog.appendFile("OnReceiveSocketEvent Socket Id: " + mSocket.id());
 
             // Handling leaves the socket callback thread. The manager is looked up when the task
             // runs, and the event is dropped if it is gone by then.
@@ -431,7 +431,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
     @Override
     public void emitRequestToSocket(FIZZSocketRequestModel model) {
         try {
-            FIZZLog.appendFile("EmitRequestToSocket Socket Id: " + mSocket.f());
+            FIZZLog.appendFile("EmitRequestToSocket Socket Id: " + mSocket.id());
 
             // Types not listed here are ignored without logging.
             switch (model.getType()) {

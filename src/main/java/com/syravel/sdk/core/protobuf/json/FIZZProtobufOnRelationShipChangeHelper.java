@@ -3,6 +3,7 @@ package com.syravel.sdk.core.protobuf.json;
 import com.syravel.sdk.core.common.FIZZLog;
 import com.syravel.sdk.core.protobuf.nano.FIZZPOnRelationShipChange;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class FIZZProtobufOnRelationShipChangeHelper extends FIZZProtobufBaseHelper {
@@ -17,9 +18,9 @@ public class FIZZProtobufOnRelationShipChangeHelper extends FIZZProtobufBaseHelp
         JSONObject result = new JSONObject();
 
         try {
-            JSONObject addedTo = FIZZProtobufFetchRelationshipHelper.convertFizzDetailListAckToJson(onRelationShipChangeProto.addedTo);
+            JSONArray addedTo = FIZZProtobufFetchRelationshipHelper.convertFizzDetailListAckToJson(onRelationShipChangeProto.addedTo);
             result.put(ADDED_TO_KEY, addedTo);
-            JSONObject removedFrom = FIZZProtobufFetchRelationshipHelper.convertFizzDetailListAckToJson(onRelationShipChangeProto.removedFrom);
+            JSONArray removedFrom = FIZZProtobufFetchRelationshipHelper.convertFizzDetailListAckToJson(onRelationShipChangeProto.removedFrom);
             result.put(REMOVED_FROM_KEY, removedFrom);
             result.put("warning", convertWarningsToJson(onRelationShipChangeProto.warning));
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.MessageNano;
 
 /**
  * Holds the message classes for FIZZPAction. As members of an interface they are implicitly public
@@ -73,7 +73,7 @@ public interface FIZZPAction {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZPAction.FIZZActionResponseP[0];
                     }
@@ -115,7 +115,7 @@ public interface FIZZPAction {
          * equals("") is called on them directly.
          */
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
             // A null array is skipped, and so is each null entry, so a null slot simply shortens
             // the list on the wire.
             if (this.response != null && this.response.length > 0) {
@@ -168,7 +168,7 @@ public interface FIZZPAction {
                 for (int i = 0; i < this.response.length; i++) {
                     FIZZPAction.FIZZActionStatusP element = this.response[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
                     }
                 }
@@ -177,7 +177,7 @@ public interface FIZZPAction {
                 for (int i = 0; i < this.users.length; i++) {
                     FIZZPAction.FIZZActionStatusP element = this.users[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(2, element);
                     }
                 }
@@ -185,32 +185,32 @@ public interface FIZZPAction {
             // Mirrors the writeTo test on status. A true bool costs 2 bytes: one tag byte and one
             // value byte.
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(3, this.status);
             }
             // errorCode 100 costs 2 bytes (a tag byte and one varint byte), and 1001 costs 3. A
             // negative value would cost 11, because int32 is sign-extended to 10 varint bytes.
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(4, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(5, this.errorMsg);
             }
             if (!this.id.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(6, this.id);
             }
             if (!this.actionId.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(7, this.actionId);
             }
             return size;
         }
 
         @Override
-        public FIZZPAction.FIZZActionResponseP mergeFrom(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+        public FIZZPAction.FIZZActionResponseP mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 // Each tag is (field number << 3) | wire type, and the case labels are these
                 // combined values. Example: 10 = (1 << 3) | 2, field 1 as a length-delimited
@@ -227,7 +227,7 @@ public interface FIZZPAction {
                     // message. Skipped fields are not kept, so they are lost if the message is
                     // written out again.
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -240,7 +240,7 @@ public interface FIZZPAction {
                         // at the first entry's body. Entries of this field that come later, after
                         // other fields, form a new run and are appended by another pass through
                         // this case.
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         // A null array is treated as empty.
                         int i = this.response == null ? 0 : this.response.length;
                         // Existing entries are kept and the new run is appended, so merging twice
@@ -276,7 +276,7 @@ public interface FIZZPAction {
                     // Tag 18 = (2 << 3) | 2 is field 2 (users). It uses the same append-merge as
                     // response.
                     case 18: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 18);
                         int i = this.users == null ? 0 : this.users.length;
                         FIZZPAction.FIZZActionStatusP[] newArray = new FIZZPAction.FIZZActionStatusP[i + arrayLength];
                         if (i != 0) {
@@ -411,8 +411,8 @@ public interface FIZZPAction {
          * Goes through the library's static mergeFrom, which reports malformed bytes as
          * InvalidProtocolBufferNanoException.
          */
-        public static FIZZPAction.FIZZActionResponseP parseFrom(byte[] data) throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionResponseP(), data);
+        public static FIZZPAction.FIZZActionResponseP parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionResponseP(), data);
         }
 
         /**
@@ -420,7 +420,7 @@ public interface FIZZPAction {
          * than this one message must limit it first.
          */
         public static FIZZPAction.FIZZActionResponseP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+                com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             return new FIZZPAction.FIZZActionResponseP().mergeFrom(input);
         }
     }
@@ -468,7 +468,7 @@ public interface FIZZPAction {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZPAction.FIZZActionRequestP[0];
                     }
@@ -493,7 +493,7 @@ public interface FIZZPAction {
          * token and roomID are omitted when empty, and null entries in extensions are skipped.
          */
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
             if (!this.token.equals("")) {
                 output.writeString(1, this.token);
             }
@@ -518,18 +518,18 @@ public interface FIZZPAction {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.token.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(1, this.token);
             }
             if (!this.roomID.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(2, this.roomID);
             }
             if (this.extensions != null && this.extensions.length > 0) {
                 for (int i = 0; i < this.extensions.length; i++) {
                     FIZZPRoomExtension.FIZZRoomExtensionP element = this.extensions[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(3, element);
                     }
                 }
@@ -538,7 +538,7 @@ public interface FIZZPAction {
         }
 
         @Override
-        public FIZZPAction.FIZZActionRequestP mergeFrom(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+        public FIZZPAction.FIZZActionRequestP mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -546,7 +546,7 @@ public interface FIZZPAction {
                         return this;
                     }
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -564,7 +564,7 @@ public interface FIZZPAction {
                     // Tag 26 = (3 << 3) | 2. Runs of extensions are appended to those already
                     // held, in the same way as the repeated fields of FIZZActionResponseP.
                     case 26: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                         int i = this.extensions == null ? 0 : this.extensions.length;
                         FIZZPRoomExtension.FIZZRoomExtensionP[] newArray = new FIZZPRoomExtension.FIZZRoomExtensionP[i + arrayLength];
                         if (i != 0) {
@@ -586,12 +586,12 @@ public interface FIZZPAction {
             }
         }
 
-        public static FIZZPAction.FIZZActionRequestP parseFrom(byte[] data) throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionRequestP(), data);
+        public static FIZZPAction.FIZZActionRequestP parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionRequestP(), data);
         }
 
         public static FIZZPAction.FIZZActionRequestP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+                com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             return new FIZZPAction.FIZZActionRequestP().mergeFrom(input);
         }
     }
@@ -660,7 +660,7 @@ public interface FIZZPAction {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZPAction.FIZZActionAckP[0];
                     }
@@ -689,7 +689,7 @@ public interface FIZZPAction {
          * computeSerializedSize.
          */
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.warning != null && this.warning.length > 0) {
                 for (int i = 0; i < this.warning.length; i++) {
                     FIZZPWarning.FIZZWarningP element = this.warning[i];
@@ -736,28 +736,28 @@ public interface FIZZPAction {
                 for (int i = 0; i < this.warning.length; i++) {
                     FIZZPWarning.FIZZWarningP element = this.warning[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
                     }
                 }
             }
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(2, this.status);
             }
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(3, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(4, this.errorMsg);
             }
             if (this.responseArr != null && this.responseArr.length > 0) {
                 for (int i = 0; i < this.responseArr.length; i++) {
                     FIZZPAction.FIZZActionStatusP element = this.responseArr[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(5, element);
                     }
                 }
@@ -766,7 +766,7 @@ public interface FIZZPAction {
                 for (int i = 0; i < this.result.length; i++) {
                     FIZZPRoomRequestStatus.FIZZRoomRequestStatusP element = this.result[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(6, element);
                     }
                 }
@@ -775,7 +775,7 @@ public interface FIZZPAction {
         }
 
         @Override
-        public FIZZPAction.FIZZActionAckP mergeFrom(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+        public FIZZPAction.FIZZActionAckP mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -783,14 +783,14 @@ public interface FIZZPAction {
                         return this;
                     }
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
                     }
                     // Tag 10 is field 1 (warning); runs are appended to the existing array.
                     case 10: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                         int i = this.warning == null ? 0 : this.warning.length;
                         FIZZPWarning.FIZZWarningP[] newArray = new FIZZPWarning.FIZZWarningP[i + arrayLength];
                         if (i != 0) {
@@ -905,7 +905,7 @@ public interface FIZZPAction {
                     // Tag 42 is field 5 (responseArr) and tag 50 below is field 6 (result). Both
                     // append to what is already held.
                     case 42: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 42);
                         int i = this.responseArr == null ? 0 : this.responseArr.length;
                         FIZZPAction.FIZZActionStatusP[] newArray = new FIZZPAction.FIZZActionStatusP[i + arrayLength];
                         if (i != 0) {
@@ -924,7 +924,7 @@ public interface FIZZPAction {
                         break;
                     }
                     case 50: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 50);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         int i = this.result == null ? 0 : this.result.length;
                         FIZZPRoomRequestStatus.FIZZRoomRequestStatusP[] newArray = new FIZZPRoomRequestStatus.FIZZRoomRequestStatusP[i + arrayLength];
                         if (i != 0) {
@@ -946,12 +946,12 @@ public interface FIZZPAction {
             }
         }
 
-        public static FIZZPAction.FIZZActionAckP parseFrom(byte[] data) throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionAckP(), data);
+        public static FIZZPAction.FIZZActionAckP parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionAckP(), data);
         }
 
         public static FIZZPAction.FIZZActionAckP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+                com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             return new FIZZPAction.FIZZActionAckP().mergeFrom(input);
         }
     }
@@ -1042,7 +1042,7 @@ public interface FIZZPAction {
             // Lazily initializes the empty array
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZPAction.FIZZActionStatusP[0];
                     }
@@ -1070,7 +1070,7 @@ public interface FIZZPAction {
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output) throws java.io.IOException {
             if (this.status) {
                 output.writeBool(1, this.status);
             }
@@ -1109,38 +1109,38 @@ public interface FIZZPAction {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(1, this.status);
             }
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(2, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(3, this.errorMsg);
             }
             if (!this.id.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(4, this.id);
             }
             if (!this.actionId.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(5, this.actionId);
             }
             if (this.canSend) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(6, this.canSend);
             }
             if (!this.role.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(7, this.role);
             }
             if (this.response != null && this.response.length > 0) {
                 for (int i = 0; i < this.response.length; i++) {
                     FIZZPAction.FIZZActionStatusP element = this.response[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(8, element);
                     }
                 }
@@ -1153,7 +1153,7 @@ public interface FIZZPAction {
          * 58 role and 66 response.
          */
         @Override
-        public FIZZPAction.FIZZActionStatusP mergeFrom(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+        public FIZZPAction.FIZZActionStatusP mergeFrom(com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
                 switch (tag) {
@@ -1161,7 +1161,7 @@ public interface FIZZPAction {
                         return this;
                     }
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -1279,7 +1279,7 @@ public interface FIZZPAction {
                     // call through readMessage, so every level of nesting in the input adds a
                     // level of call depth.
                     case 66: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 66);
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano.getRepeatedFieldArrayLength(input, 66);
                         int i = this.response == null ? 0 : this.response.length;
                         FIZZPAction.FIZZActionStatusP[] newArray = new FIZZPAction.FIZZActionStatusP[i + arrayLength];
                         if (i != 0) {
@@ -1301,12 +1301,12 @@ public interface FIZZPAction {
             }
         }
 
-        public static FIZZPAction.FIZZActionStatusP parseFrom(byte[] data) throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionStatusP(), data);
+        public static FIZZPAction.FIZZActionStatusP parseFrom(byte[] data) throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZPAction.FIZZActionStatusP(), data);
         }
 
         public static FIZZPAction.FIZZActionStatusP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
+                com.google.protobuf.nano.CodedInputByteBufferNano input) throws java.io.IOException {
             return new FIZZPAction.FIZZActionStatusP().mergeFrom(input);
         }
     }

@@ -1,11 +1,11 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -184,7 +184,7 @@ public interface FIZZPCreateRoom {
          */
         @Override
         public FIZZCreateRoomAckP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 // A tag is the field number times 8 plus the wire type: 10 is field 1
@@ -198,7 +198,7 @@ public interface FIZZPCreateRoom {
                         // Tags not handled below are skipped and not stored, so a message parsed
                         // and written again drops them. parseUnknownField returns false on an
                         // end-group tag, which ends this message.
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -207,7 +207,7 @@ public interface FIZZPCreateRoom {
                         // getRepeatedFieldArrayLength counts how many field-1 entries follow back
                         // to back, starting with the one whose tag was just read. It leaves the
                         // input at the first of them, so the whole run is read in one pass.
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 10);
                         // New entries are appended after any already held, so warnings split over
                         // several runs, or merged from several inputs, are concatenated, not
@@ -354,7 +354,7 @@ public interface FIZZPCreateRoom {
                     // Tag 42 is field 5, users. It is read in runs and appended the same way as
                     // warning, field 1, above.
                     case 42: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 42);
                         int i = this.users == null ? 0 : this.users.length;
                         FIZZUserStatusP[] newArray = new FIZZUserStatusP[i + arrayLength];
@@ -501,7 +501,7 @@ public interface FIZZPCreateRoom {
          */
         @Override
         public FIZZUserStatusP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
@@ -509,7 +509,7 @@ public interface FIZZPCreateRoom {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        if (!com.google.protobuf.nano.WireFormatNano
                                 .parseUnknownField(input, tag)) {
                             return this;
                         }
@@ -992,7 +992,7 @@ public interface FIZZPCreateRoom {
 
         @Override
         public FIZZRoomTypeDetailsP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
@@ -1001,10 +1001,6 @@ public interface FIZZPCreateRoom {
                         return this;
                     default: {
                         if (!com
-                                .fizz
-                                .sdk
-                                .core
-                                .thirdparty
                                 .google
                                 .protobuf
                                 .nano

@@ -10,7 +10,7 @@ public interface FIZZPDeleteRoom {
      * A receiver therefore cannot tell a false status, a zero errorCode or an empty errorMsg from
      * an absent one.
      */
-    final class FIZZDeleteRoomAckP extends com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+    final class FIZZDeleteRoomAckP extends com.google.protobuf.nano.MessageNano {
 
         private static volatile FIZZDeleteRoomAckP[] _emptyArray;
         /**
@@ -20,7 +20,7 @@ public interface FIZZPDeleteRoom {
         public static FIZZDeleteRoomAckP[] emptyArray() {
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZDeleteRoomAckP[0];
                     }
@@ -52,7 +52,7 @@ public interface FIZZPDeleteRoom {
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             // Null entries in warning are skipped, so fewer messages can be written than the array
             // holds. Each entry goes out as its own tag-1 length-delimited message.
@@ -88,21 +88,21 @@ public interface FIZZPDeleteRoom {
                 for (int i = 0; i < this.warning.length; i++) {
                     FIZZPWarning.FIZZWarningP element = this.warning[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
                     }
                 }
             }
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(2, this.status);
             }
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(3, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(4, this.errorMsg);
             }
             return size;
@@ -110,7 +110,7 @@ public interface FIZZPDeleteRoom {
 
         @Override
         public FIZZDeleteRoomAckP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             // Reads until readTag returns 0 at end of input. A false from parseUnknownField also
             // ends this message. Any other unrecognised tag is skipped, so fields this class does
@@ -121,7 +121,7 @@ public interface FIZZPDeleteRoom {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -131,7 +131,7 @@ public interface FIZZPDeleteRoom {
                     // accumulates. With 2 existing and 3 incoming, newArray has 5 slots and i
                     // starts at 2.
                     case 10: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 10);
                         int i = this.warning == null ? 0 : this.warning.length;
                         FIZZPWarning.FIZZWarningP[] newArray = new FIZZPWarning.FIZZWarningP[i + arrayLength];
@@ -251,13 +251,13 @@ public interface FIZZPDeleteRoom {
          * InvalidProtocolBufferNanoException.
          */
         public static FIZZDeleteRoomAckP parseFrom(byte[] data)
-                throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new FIZZDeleteRoomAckP(), data);
         }
 
         public static FIZZDeleteRoomAckP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FIZZDeleteRoomAckP().mergeFrom(input);
         }
@@ -267,13 +267,13 @@ public interface FIZZPDeleteRoom {
      * Request to delete a room. token is field 1 and roomID is field 2, both strings omitted when
      * empty. Both must be non-null when writing or sizing.
      */
-    final class FIZZDeleteRoomRequestP extends com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+    final class FIZZDeleteRoomRequestP extends com.google.protobuf.nano.MessageNano {
 
         private static volatile FIZZDeleteRoomRequestP[] _emptyArray;
         public static FIZZDeleteRoomRequestP[] emptyArray() {
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZDeleteRoomRequestP[0];
                     }
@@ -297,7 +297,7 @@ public interface FIZZPDeleteRoom {
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!this.token.equals("")) {
                 output.writeString(1, this.token);
@@ -312,11 +312,11 @@ public interface FIZZPDeleteRoom {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.token.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(1, this.token);
             }
             if (!this.roomID.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(2, this.roomID);
             }
             return size;
@@ -324,7 +324,7 @@ public interface FIZZPDeleteRoom {
 
         @Override
         public FIZZDeleteRoomRequestP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             // Tags 10 and 18 are fields 1 and 2 with wire type 2: (1 << 3) | 2 and (2 << 3) | 2. A
             // repeated occurrence overwrites the earlier value, and unknown tags are skipped.
@@ -334,7 +334,7 @@ public interface FIZZPDeleteRoom {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -352,13 +352,13 @@ public interface FIZZPDeleteRoom {
         }
 
         public static FIZZDeleteRoomRequestP parseFrom(byte[] data)
-                throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new FIZZDeleteRoomRequestP(), data);
         }
 
         public static FIZZDeleteRoomRequestP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FIZZDeleteRoomRequestP().mergeFrom(input);
         }

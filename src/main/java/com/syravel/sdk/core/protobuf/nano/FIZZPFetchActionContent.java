@@ -11,13 +11,13 @@ public interface FIZZPFetchActionContent {
      * missing one.
      */
     final class FIZZFetchActionContentResponseP extends
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+            com.google.protobuf.nano.MessageNano {
 
         private static volatile FIZZFetchActionContentResponseP[] _emptyArray;
         public static FIZZFetchActionContentResponseP[] emptyArray() {
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZFetchActionContentResponseP[0];
                     }
@@ -51,7 +51,7 @@ public interface FIZZPFetchActionContent {
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             // Null warnings are skipped. Each present warning is written as a separate tag-1
             // message.
@@ -94,28 +94,28 @@ public interface FIZZPFetchActionContent {
                 for (int i = 0; i < this.warning.length; i++) {
                     FIZZPWarning.FIZZWarningP element = this.warning[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
                     }
                 }
             }
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(2, this.status);
             }
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(3, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(4, this.errorMsg);
             }
             if (this.actions != null && this.actions.length > 0) {
                 for (int i = 0; i < this.actions.length; i++) {
                     FIZZActionContentP element = this.actions[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(5, element);
                     }
                 }
@@ -125,7 +125,7 @@ public interface FIZZPFetchActionContent {
 
         @Override
         public FIZZFetchActionContentResponseP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
@@ -133,7 +133,7 @@ public interface FIZZPFetchActionContent {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -142,7 +142,7 @@ public interface FIZZPFetchActionContent {
                     // appended to existing warnings. The repeated tag is consumed between entries,
                     // and the tag after the last is left for the outer loop.
                     case 10: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 10);
                         int i = this.warning == null ? 0 : this.warning.length;
                         FIZZPWarning.FIZZWarningP[] newArray = new FIZZPWarning.FIZZWarningP[i + arrayLength];
@@ -252,7 +252,7 @@ public interface FIZZPFetchActionContent {
                     // 1 existing gives 5 actions, with i starting at 1. The tag after the last
                     // entry is left unread so the outer loop can dispatch it.
                     case 42: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 42);
                         int i = this.actions == null ? 0 : this.actions.length;
                         FIZZActionContentP[] newArray = new FIZZActionContentP[i + arrayLength];
@@ -275,13 +275,13 @@ public interface FIZZPFetchActionContent {
         }
 
         public static FIZZFetchActionContentResponseP parseFrom(byte[] data)
-                throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new FIZZFetchActionContentResponseP(), data);
         }
 
         public static FIZZFetchActionContentResponseP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FIZZFetchActionContentResponseP().mergeFrom(input);
         }
@@ -291,13 +291,13 @@ public interface FIZZPFetchActionContent {
      * Request naming the actions to fetch: token in field 1 and the ids as repeated string field
      * 2.
      */
-    final class FIZZFetchActionContentRequestP extends com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+    final class FIZZFetchActionContentRequestP extends com.google.protobuf.nano.MessageNano {
 
         private static volatile FIZZFetchActionContentRequestP[] _emptyArray;
         public static FIZZFetchActionContentRequestP[] emptyArray() {
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZFetchActionContentRequestP[0];
                     }
@@ -315,13 +315,13 @@ public interface FIZZPFetchActionContent {
 
         public FIZZFetchActionContentRequestP clear() {
             token = "";
-            actionIds = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
+            actionIds = com.google.protobuf.nano.WireFormatNano.EMPTY_STRING_ARRAY;
             cachedSize = -1;
             return this;
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!this.token.equals("")) {
                 output.writeString(1, this.token);
@@ -343,7 +343,7 @@ public interface FIZZPFetchActionContent {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.token.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(1, this.token);
             }
             // Field 2 with wire type 2 has tag 18, which fits in one varint byte, so each counted
@@ -357,7 +357,7 @@ public interface FIZZPFetchActionContent {
                     String element = this.actionIds[i];
                     if (element != null) {
                         dataCount++;
-                        dataSize += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        dataSize += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeStringSizeNoTag(element);
                     }
                 }
@@ -369,7 +369,7 @@ public interface FIZZPFetchActionContent {
 
         @Override
         public FIZZFetchActionContentRequestP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
@@ -377,7 +377,7 @@ public interface FIZZPFetchActionContent {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -389,7 +389,7 @@ public interface FIZZPFetchActionContent {
                     // A run of tag-18 strings is counted ahead and appended after any ids already
                     // held. Merging the same bytes twice therefore duplicates every id.
                     case 18: {
-                        int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+                        int arrayLength = com.google.protobuf.nano.WireFormatNano
                                 .getRepeatedFieldArrayLength(input, 18);
                         int i = this.actionIds == null ? 0 : this.actionIds.length;
                         String[] newArray = new String[i + arrayLength];
@@ -413,13 +413,13 @@ public interface FIZZPFetchActionContent {
         }
 
         public static FIZZFetchActionContentRequestP parseFrom(byte[] data)
-                throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new FIZZFetchActionContentRequestP(), data);
         }
 
         public static FIZZFetchActionContentRequestP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FIZZFetchActionContentRequestP().mergeFrom(input);
         }
@@ -429,13 +429,13 @@ public interface FIZZPFetchActionContent {
      * Result for one action: its id, its own status, errorCode and errorMsg, and the action
      * content in field 5. Fields 1 to 4 follow the same default-omission rule as the response.
      */
-    final class FIZZActionContentP extends com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+    final class FIZZActionContentP extends com.google.protobuf.nano.MessageNano {
 
         private static volatile FIZZActionContentP[] _emptyArray;
         public static FIZZActionContentP[] emptyArray() {
             if (_emptyArray == null) {
                 synchronized (
-                        com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+                        com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
                     if (_emptyArray == null) {
                         _emptyArray = new FIZZActionContentP[0];
                     }
@@ -467,7 +467,7 @@ public interface FIZZPFetchActionContent {
         }
 
         @Override
-        public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+        public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
                 throws java.io.IOException {
             if (!this.id.equals("")) {
                 output.writeString(1, this.id);
@@ -493,23 +493,23 @@ public interface FIZZPFetchActionContent {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.id.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(1, this.id);
             }
             if (this.status != false) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeBoolSize(2, this.status);
             }
             if (this.errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeInt32Size(3, this.errorCode);
             }
             if (!this.errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeStringSize(4, this.errorMsg);
             }
             if (this.content != null) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano
                         .computeMessageSize(5, this.content);
             }
             return size;
@@ -517,7 +517,7 @@ public interface FIZZPFetchActionContent {
 
         @Override
         public FIZZActionContentP mergeFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             while (true) {
                 int tag = input.readTag();
@@ -525,7 +525,7 @@ public interface FIZZPFetchActionContent {
                     case 0:
                         return this;
                     default: {
-                        if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
+                        if (!com.google.protobuf.nano.WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -640,13 +640,13 @@ public interface FIZZPFetchActionContent {
          * InvalidProtocolBufferNanoException.
          */
         public static FIZZActionContentP parseFrom(byte[] data)
-                throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-            return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+                throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+            return com.google.protobuf.nano.MessageNano
                     .mergeFrom(new FIZZActionContentP(), data);
         }
 
         public static FIZZActionContentP parseFrom(
-                com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+                com.google.protobuf.nano.CodedInputByteBufferNano input)
                 throws java.io.IOException {
             return new FIZZActionContentP().mergeFrom(input);
         }

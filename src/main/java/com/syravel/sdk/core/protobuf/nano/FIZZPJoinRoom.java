@@ -10,7 +10,7 @@ public interface FIZZPJoinRoom {
    * 进房返回
    */
   public static final class FIZZJoinRoomAckP extends
-      com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+      com.google.protobuf.nano.MessageNano {
 
     /**
      * Shared zero-length array, handed out so empty repeated fields need no allocation each time;
@@ -23,7 +23,7 @@ public interface FIZZPJoinRoom {
         // Double-checked locking; the volatile field makes the array written inside the lock
         // visible to threads that skip the lock.
         synchronized (
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new FIZZJoinRoomAckP[0];
           }
@@ -79,7 +79,7 @@ public interface FIZZPJoinRoom {
      * cannot tell "unset" from "default".
      */
     @Override
-    public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // The arrays may be null and may hold null entries; both are skipped here and in
       // computeSerializedSize.
@@ -126,7 +126,7 @@ public interface FIZZPJoinRoom {
         for (int i = 0; i < this.warning.length; i++) {
           com.syravel.sdk.core.protobuf.nano.FIZZPWarning.FIZZWarningP element = this.warning[i];
           if (element != null) {
-            size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(1, element);
           }
         }
@@ -135,25 +135,25 @@ public interface FIZZPJoinRoom {
         for (int i = 0; i < this.userInRoom.length; i++) {
           com.syravel.sdk.core.protobuf.nano.FIZZPUserRoom.FIZZUserRoomP element = this.userInRoom[i];
           if (element != null) {
-            size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(2, element);
           }
         }
       }
       if (this.status != false) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeBoolSize(3, this.status);
       }
       if (!this.timestamp.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(4, this.timestamp);
       }
       if (this.errorCode != 0) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeInt32Size(5, this.errorCode);
       }
       if (!this.errorMsg.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(6, this.errorMsg);
       }
       return size;
@@ -166,7 +166,7 @@ public interface FIZZPJoinRoom {
      */
     @Override
     public FIZZJoinRoomAckP mergeFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -177,7 +177,7 @@ public interface FIZZPJoinRoom {
           default: {
             // Unknown fields are skipped. A false result ends the message, as an end-group tag
             // does.
-            if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            if (!com.google.protobuf.nano.WireFormatNano
                 .parseUnknownField(input, tag)) {
               return this;
             }
@@ -186,7 +186,7 @@ public interface FIZZPJoinRoom {
           case 10: {
             // Counts the run of consecutive tag-10 entries starting at the current one, without
             // consuming them.
-            int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 10);
             // Appends after the existing entries. With 2 warnings held and 3 arriving, newArray
             // has 5 slots, 0–1 are copied and 2–4 are read.
@@ -210,7 +210,7 @@ public interface FIZZPJoinRoom {
             break;
           }
           case 18: {
-            int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 18);
             int i = this.userInRoom == null ? 0 : this.userInRoom.length;
             com.syravel.sdk.core.protobuf.nano.FIZZPUserRoom.FIZZUserRoomP[] newArray =
@@ -337,8 +337,8 @@ public interface FIZZPJoinRoom {
      * InvalidProtocolBufferNanoException.
      */
     public static FIZZJoinRoomAckP parseFrom(byte[] data)
-        throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-      return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZJoinRoomAckP(), data);
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZJoinRoomAckP(), data);
     }
 
     /**
@@ -346,7 +346,7 @@ public interface FIZZPJoinRoom {
      * limit set first.
      */
     public static FIZZJoinRoomAckP parseFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       return new FIZZJoinRoomAckP().mergeFrom(input);
     }
@@ -356,14 +356,14 @@ public interface FIZZPJoinRoom {
    * 进房请求
    */
   public static final class FIZZJoinRoomRequestP extends
-      com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+      com.google.protobuf.nano.MessageNano {
 
     private static volatile FIZZJoinRoomRequestP[] _emptyArray;
     public static FIZZJoinRoomRequestP[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new FIZZJoinRoomRequestP[0];
           }
@@ -399,7 +399,7 @@ public interface FIZZPJoinRoom {
      * wire.
      */
     @Override
-    public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // token, roomID and password must not be null: equals on null throws NullPointerException.
       if (!this.token.equals("")) {
@@ -421,15 +421,15 @@ public interface FIZZPJoinRoom {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (!this.token.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(1, this.token);
       }
       if (!this.roomID.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(2, this.roomID);
       }
       if (!this.password.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(3, this.password);
       }
       return size;
@@ -441,7 +441,7 @@ public interface FIZZPJoinRoom {
      */
     @Override
     public FIZZJoinRoomRequestP mergeFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -449,7 +449,7 @@ public interface FIZZPJoinRoom {
           case 0:
             return this;
           default: {
-            if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            if (!com.google.protobuf.nano.WireFormatNano
                 .parseUnknownField(input, tag)) {
               return this;
             }
@@ -475,12 +475,12 @@ public interface FIZZPJoinRoom {
     }
 
     public static FIZZJoinRoomRequestP parseFrom(byte[] data)
-        throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-      return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(new FIZZJoinRoomRequestP(), data);
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(new FIZZJoinRoomRequestP(), data);
     }
 
     public static FIZZJoinRoomRequestP parseFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       return new FIZZJoinRoomRequestP().mergeFrom(input);
     }

@@ -7,7 +7,7 @@ package com.syravel.sdk.core.protobuf.nano;
 public interface FIZZPLeaveTransientRoom {
 
   public static final class FIZZLeaveTransientRoomRequestP extends
-      com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+      com.google.protobuf.nano.MessageNano {
 
     /**
      * This is volatile so the double-checked setup below publishes a fully built array. Every
@@ -18,7 +18,7 @@ public interface FIZZPLeaveTransientRoom {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new FIZZLeaveTransientRoomRequestP[0];
           }
@@ -49,7 +49,7 @@ public interface FIZZPLeaveTransientRoom {
     }
 
     @Override
-    public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // A field equal to its default is never written, so an empty token reads back the same as an
       // absent one. token and roomId must be non-null, since equals is called on them.
@@ -70,11 +70,11 @@ public interface FIZZPLeaveTransientRoom {
     protected int computeSerializedSize() {
       int size = super.computeSerializedSize();
       if (!token.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(1, token);
       }
       if (!roomId.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(2, roomId);
       }
       return size;
@@ -82,7 +82,7 @@ public interface FIZZPLeaveTransientRoom {
 
     @Override
     public FIZZLeaveTransientRoomRequestP mergeFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       while (true) {
         // A tag is (field << 3) | wireType, and 0 means end of input.
@@ -93,7 +93,7 @@ public interface FIZZPLeaveTransientRoom {
           default: {
             // Unknown fields are skipped, not kept. A false result means an end-group tag was
             // read, which ends this message.
-            if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.
+            if (!com.google.protobuf.nano.WireFormatNano.
                   parseUnknownField(input, tag)) {
               return this;
             }
@@ -116,14 +116,14 @@ public interface FIZZPLeaveTransientRoom {
 
     public static FIZZLeaveTransientRoomRequestP parseFrom(
             byte[] data)
-        throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       // Malformed bytes surface as InvalidProtocolBufferNanoException.
-      return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(
+      return com.google.protobuf.nano.MessageNano.mergeFrom(
           new FIZZLeaveTransientRoomRequestP(), data);
     }
 
     public static FIZZLeaveTransientRoomRequestP parseFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       // Reads until the stream ends, so the input must hold only this message.
       return new FIZZLeaveTransientRoomRequestP().mergeFrom(input);
@@ -131,14 +131,14 @@ public interface FIZZPLeaveTransientRoom {
   }
 
   public static final class FIZZLeaveTransientRoomAckP extends
-      com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+      com.google.protobuf.nano.MessageNano {
 
     private static volatile FIZZLeaveTransientRoomAckP[] _emptyArray;
     public static FIZZLeaveTransientRoomAckP[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new FIZZLeaveTransientRoomAckP[0];
           }
@@ -175,7 +175,7 @@ public interface FIZZPLeaveTransientRoom {
     }
 
     @Override
-    public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // A null array and null elements are both skipped. Each remaining warning goes out as its
       // own field 1 entry.
@@ -207,21 +207,21 @@ public interface FIZZPLeaveTransientRoom {
         for (int i = 0; i < warning.length; i++) {
           com.syravel.sdk.core.protobuf.nano.FIZZPWarning.FIZZWarningP element = warning[i];
           if (element != null) {
-            size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(1, element);
           }
         }
       }
       if (status != false) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeBoolSize(2, status);
       }
       if (errorCode != 0) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeInt32Size(3, errorCode);
       }
       if (!errorMsg.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(4, errorMsg);
       }
       return size;
@@ -229,7 +229,7 @@ public interface FIZZPLeaveTransientRoom {
 
     @Override
     public FIZZLeaveTransientRoomAckP mergeFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -237,7 +237,7 @@ public interface FIZZPLeaveTransientRoom {
           case 0:
             return this;
           default: {
-            if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.
+            if (!com.google.protobuf.nano.WireFormatNano.
                   parseUnknownField(input, tag)) {
               return this;
             }
@@ -247,7 +247,7 @@ public interface FIZZPLeaveTransientRoom {
           // entries are appended after the ones already held: 2 held plus 3 read gives length 5,
           // filled at 2 to 4.
           case 10: {
-            int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 10);
             int i = warning == null ? 0 : warning.length;
             com.syravel.sdk.core.protobuf.nano.FIZZPWarning.FIZZWarningP[] newArray =
@@ -363,13 +363,13 @@ public interface FIZZPLeaveTransientRoom {
 
     public static FIZZLeaveTransientRoomAckP parseFrom(
             byte[] data)
-        throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
-      return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
+      return com.google.protobuf.nano.MessageNano.mergeFrom(
           new FIZZLeaveTransientRoomAckP(), data);
     }
 
     public static FIZZLeaveTransientRoomAckP parseFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       return new FIZZLeaveTransientRoomAckP().mergeFrom(input);
     }

@@ -7,14 +7,14 @@ public interface FIZZPOnAction {
    * an error code.
    */
   public static final class FIZZOnActionRequestP extends
-      com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano {
+      com.google.protobuf.nano.MessageNano {
 
     private static volatile FIZZOnActionRequestP[] _emptyArray;
     public static FIZZOnActionRequestP[] emptyArray() {
       // Lazily initializes the empty array
       if (_emptyArray == null) {
         synchronized (
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
+            com.google.protobuf.nano.InternalNano.LAZY_INIT_LOCK) {
           if (_emptyArray == null) {
             _emptyArray = new FIZZOnActionRequestP[0];
           }
@@ -82,7 +82,7 @@ public interface FIZZPOnAction {
     }
 
     @Override
-    public void writeTo(com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano output)
+    public void writeTo(com.google.protobuf.nano.CodedOutputByteBufferNano output)
         throws java.io.IOException {
       // Null arrays and null elements are skipped. Every other warning is written as a separate
       // field 1 entry.
@@ -146,17 +146,17 @@ public interface FIZZPOnAction {
         for (int i = 0; i < warning.length; i++) {
           com.syravel.sdk.core.protobuf.nano.FIZZPWarning.FIZZWarningP element = warning[i];
           if (element != null) {
-            size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(1, element);
           }
         }
       }
       if (!token.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(2, token);
       }
       if (!roomID.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(3, roomID);
       }
       if (extensions != null && extensions.length > 0) {
@@ -164,37 +164,37 @@ public interface FIZZPOnAction {
           com.syravel.sdk.core.protobuf.nano.FIZZPRoomExtension.FIZZRoomExtensionP element
               = extensions[i];
           if (element != null) {
-            size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+            size += com.google.protobuf.nano.CodedOutputByteBufferNano
               .computeMessageSize(4, element);
           }
         }
       }
       if (!timestamp.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(5, timestamp);
       }
       if (!nick.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(6, nick);
       }
       if (!id.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(7, id);
       }
       if (!fizzUserId.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(8, fizzUserId);
       }
       if (!pubTimestamp.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(9, pubTimestamp);
       }
       if (errorCode != 0) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeInt32Size(10, errorCode);
       }
       if (!errorMsg.equals("")) {
-        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+        size += com.google.protobuf.nano.CodedOutputByteBufferNano
           .computeStringSize(11, errorMsg);
       }
       return size;
@@ -206,7 +206,7 @@ public interface FIZZPOnAction {
      */
     @Override
     public FIZZOnActionRequestP mergeFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       while (true) {
         int tag = input.readTag();
@@ -216,7 +216,7 @@ public interface FIZZPOnAction {
           // Unknown tags are skipped and not kept. A false result means an end-group tag ended
           // this message.
           default: {
-            if (!com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano.
+            if (!com.google.protobuf.nano.WireFormatNano.
                   parseUnknownField(input, tag)) {
               return this;
             }
@@ -225,7 +225,7 @@ public interface FIZZPOnAction {
           // 10 = (1 << 3) | 2. The count covers the run of consecutive field 1 entries, which are
           // appended after any already held.
           case 10: {
-            int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 10);
             int i = warning == null ? 0 : warning.length;
             com.syravel.sdk.core.protobuf.nano.FIZZPWarning.FIZZWarningP[] newArray =
@@ -257,7 +257,7 @@ public interface FIZZPOnAction {
           // 34 = (4 << 3) | 2. Same append scheme as warning: 1 held plus 2 read gives length 3,
           // filled at 1 and 2.
           case 34: {
-            int arrayLength = com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano
+            int arrayLength = com.google.protobuf.nano.WireFormatNano
                 .getRepeatedFieldArrayLength(input, 34);
             int i = extensions == null ? 0 : extensions.length;
             com.syravel.sdk.core.protobuf.nano.FIZZPRoomExtension.FIZZRoomExtensionP[] newArray =
@@ -388,14 +388,14 @@ public interface FIZZPOnAction {
 
     public static FIZZOnActionRequestP parseFrom(
             byte[] data)
-        throws com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException {
+        throws com.google.protobuf.nano.InvalidProtocolBufferNanoException {
       // Malformed bytes surface as InvalidProtocolBufferNanoException.
-      return com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano.mergeFrom(
+      return com.google.protobuf.nano.MessageNano.mergeFrom(
           new FIZZOnActionRequestP(), data);
     }
 
     public static FIZZOnActionRequestP parseFrom(
-            com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano input)
+            com.google.protobuf.nano.CodedInputByteBufferNano input)
         throws java.io.IOException {
       // Reads to the end of the stream, so it must not hold anything after this message.
       return new FIZZOnActionRequestP().mergeFrom(input);

@@ -1,11 +1,11 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -62,7 +62,7 @@ public interface FIZZPProfileFetched {
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!token.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, token);
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.computeStringSize(1, token);
             }
             return size;
         }
@@ -179,22 +179,22 @@ public interface FIZZPProfileFetched {
             // Must apply the same skip rules as writeTo, including skipping null warnings.
             int size = super.computeSerializedSize();
             if (status) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeBoolSize(1, status);
             }
             if (errorCode != 0) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeInt32Size(2, errorCode);
             }
             if (!errorMsg.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(3, errorMsg);
             }
             if (warning != null && warning.length > 0) {
                 for (int i = 0; i < warning.length; i++) {
                     FIZZPWarning.FIZZWarningP element = warning[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                                 computeMessageSize(4, element);
                     }
                 }

@@ -1,11 +1,11 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -79,7 +79,7 @@ public interface FIZZPRelationships {
                 for (int i = 0; i < lists.length; i++) {
                     FIZZListP element = lists[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(1, element);
                     }
                 }
@@ -88,7 +88,7 @@ public interface FIZZPRelationships {
                 for (int i = 0; i < details.length; i++) {
                     FIZZListDetailsP element = details[i];
                     if (element != null) {
-                        size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano
+                        size += com.google.protobuf.nano.CodedOutputByteBufferNano
                                 .computeMessageSize(2, element);
                     }
                 }
@@ -226,15 +226,15 @@ public interface FIZZPRelationships {
             // Must use the same empty-string checks as writeTo.
             int size = super.computeSerializedSize();
             if (!listId.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(1, listId);
             }
             if (!appUserId2.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(2, appUserId2);
             }
             if (!updated.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(3, updated);
             }
             return size;
@@ -354,27 +354,27 @@ public interface FIZZPRelationships {
             // Each check must match writeTo, or the cached size will not equal the bytes written.
             int size = super.computeSerializedSize();
             if (!appUserId.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(1, appUserId);
             }
             if (!listId.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(2, listId);
             }
             if (!name.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(3, name);
             }
             if (!update.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(4, update);
             }
             if (!updated.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(5, updated);
             }
             if (!created.equals("")) {
-                size += com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano.
+                size += com.google.protobuf.nano.CodedOutputByteBufferNano.
                         computeStringSize(6, created);
             }
             return size;

@@ -1,11 +1,11 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -177,7 +177,7 @@ public interface FIZZPRoomExtension {
             super.writeTo(output);
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.msg.equals("")) {
@@ -269,7 +269,7 @@ public interface FIZZPRoomExtension {
             return size;
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         public FIZZRoomExtFieldsP mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
@@ -481,7 +481,7 @@ public interface FIZZPRoomExtension {
             super.writeTo(output);
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (id != 0) {
@@ -508,7 +508,7 @@ public interface FIZZPRoomExtension {
             return size;
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         public FIZZRoomExtensionP mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();

@@ -1,11 +1,11 @@
 package com.syravel.sdk.core.protobuf.nano;
 
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedInputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.CodedOutputByteBufferNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InternalNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano;
-import com.syravel.sdk.core.thirdparty.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InternalNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.WireFormatNano;
 
 import java.io.IOException;
 
@@ -65,7 +65,7 @@ public interface FIZZPRoomMembersList {
             super.writeTo(output);
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!this.id.equals("")) {
@@ -82,7 +82,7 @@ public interface FIZZPRoomMembersList {
             return size;
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         public FIZZRoomMembersListP mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
@@ -175,7 +175,7 @@ public interface FIZZPRoomMembersList {
             super.writeTo(output);
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
             if (!id.equals("")) {
@@ -190,7 +190,7 @@ public interface FIZZPRoomMembersList {
             return size;
         }
 
-        @Override // com.syravel.sdk.core.thirdparty.google.protobuf.nano.MessageNano
+        @Override // com.google.protobuf.nano.MessageNano
         public FIZZRoomMembersP mergeFrom(CodedInputByteBufferNano input) throws IOException {
             while (true) {
                 int tag = input.readTag();
