@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
     private static String TAG = "FIZZ_DB";
     private static String DATABASE_NAME = "FIZZ_SDK_DB";
-    private static int DATABASE_VERSION = 5;
+    private static int DATABASE_VERSION = 6;
     private List<FIZZDBEntityPlatform> mEntityList = new CopyOnWriteArrayList<>();
 
     /**
@@ -47,7 +47,7 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
 
     /**
      * The checks are deliberately not else-if. A database at version N runs every migration from N
-     * up to DATABASE_VERSION in order, so a version 1 file goes through all four blocks. A change
+     * up to DATABASE_VERSION in order, so a version 1 file goes through all five blocks. A change
      * that raises DATABASE_VERSION needs another "oldVersion <= N" block here, and createDBSchema
      * must also gain the new columns, because fresh installs only run onCreate.
      */
@@ -66,6 +66,9 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
         }
         if (oldVersion <= 4) {
             applyVersion4Migration(db);
+        }
+        if (oldVersion <= 5) {
+            db.execSQL(FIZZDBConstants.FIZZ_DB_APP_DATA_CREATE_QUERY);
         }
     }
 
@@ -93,6 +96,7 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
         db.execSQL(FIZZDBConstants.FIZZ_DB_FIZZ_USER_TOPIC_ITEM_CREATE_QUERY);
         db.execSQL(FIZZDBConstants.FIZZ_DB_FIZZ_STICKER_PACKS_ITEM_CREATE_QUERY);
         db.execSQL(FIZZDBConstants.FIZZ_DB_FIZZ_STICKERS_CREATE_QUERY);
+        db.execSQL(FIZZDBConstants.FIZZ_DB_APP_DATA_CREATE_QUERY);
 
         db.execSQL("CREATE TABLE IF NOT EXISTS FIZZPreferences (fizz_pref_key TEXT PRIMARY KEY, fizz_pref_value TEXT);");
     }

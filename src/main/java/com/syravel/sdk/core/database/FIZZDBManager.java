@@ -149,7 +149,7 @@ public class FIZZDBManager extends FIZZObject implements
     }
 
     public void deleteMember(final String roomId, final String userId) {
-       mFizzRoomMemberDBHandler.deleteMember(roomId, userId);
+       mFizzRoomMemberDBHandler.deleteMember(userId, roomId);
     }
 
     public void deleteAllMembers(final String roomId) {
