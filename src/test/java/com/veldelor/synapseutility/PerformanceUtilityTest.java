@@ -1,0 +1,35 @@
+package com.veldelor.synapseutility;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceUtilityTest {
+    @Test
+    public void samplerReportsMemoryThroughUnitySendMessage() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true));
+        String line = "UnitySendMessage Managers.AndroidMemoryCallback 1234,";
+        try {
+            PerformanceUtility.BeginMemoryMonitoring(20);
+            for (int i = 0; i < 100 && captured.toString().split(line, -1).length < 3; i++) {
+                Thread.sleep(20);
+            }
+            long bytes = PerformanceUtility.GetRealMemoryUsageBytes();
+            assertTrue(captured.toString(), captured.toString().split(line, -1).length >= 3);
+            assertTrue(captured.toString().contains(line + bytes + "\n"));
+        } finally {
+            // the samplers never end: on their next pass they sleep for good
+            PerformanceUtility.BeginMemoryMonitoring(Long.MAX_VALUE);
+            Thread.sleep(50);
+            System.setOut(out);
+        }
+    }
+}
