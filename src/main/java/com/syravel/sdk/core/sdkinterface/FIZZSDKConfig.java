@@ -79,7 +79,8 @@ public class FIZZSDKConfig {
         String result = "";
 
         // The environment must be set before this call, because switching on a null enum throws
-        // NullPointerException. An environment without a case here yields the empty string.
+        // NullPointerException. The test environment takes its URL from the system property
+        // fizz.server.url, which points the SDK at a server on this machine.
         switch (mSDKEnvironment) {
             // server environment
             case FIZZSDKDevEnvironment: {
@@ -107,6 +108,10 @@ public class FIZZSDKConfig {
             case FIZZSDKProductionEnvironment: {
                 result = "https://" + mGameId +
                         ".chat.chat-service.example:443";
+                break;
+            }
+            case FIZZSDKTestEnvironment: {
+                result = System.getProperty("fizz.server.url", "");
                 break;
             }
             default: {
