@@ -1,0 +1,7 @@
+package com.syravel.sdk.core.models.room;
+
+/**
+ * A room found by a room search.
+ */
+public interface IFIZZSearchedRoom {
+}

@@ -1,0 +1,9 @@
+package com.syravel.sdk.core.models.topic;
+
+/**
+ * An item of a topic, ordered by its sort order.
+ */
+public interface IFIZZItem {
+    String getItemId();
+    double getSortOrder();
+}
