@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class StandInServerRule extends ExternalResource {
     public StandInChatServer server;
+    private static boolean sInitialized;
     private final List<FIZZManager> mOthers = new ArrayList<>();
 
     @Override
@@ -38,7 +39,9 @@ public class StandInServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        FIZZSDK.disconnect();
+        if (sInitialized) {
+            FIZZSDK.disconnect();
+        }
         for (FIZZManager other : mOthers) {
             other.disconnect();
         }
@@ -58,6 +61,7 @@ public class StandInServerRule extends ExternalResource {
      */
     public static IFIZZError initialize(String token) throws Exception {
         AtomicReference<Object> result = new AtomicReference<>();
+        sInitialized = true;
         FIZZSDK.initialize(context(), config(token), error -> result.set(error != null ? error : "ok"));
         await(() -> result.get() != null);
         return result.get() instanceof IFIZZError ? (IFIZZError) result.get() : null;
