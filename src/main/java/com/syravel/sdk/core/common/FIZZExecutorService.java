@@ -57,9 +57,9 @@ public class FIZZExecutorService {
                         int pri1 = fizzRunnable1.getPriority().getValue();
                         int pri2 = fizzRunnable2.getPriority().getValue();
 
-                        // The lower priority value is taken first. Equal priorities have no
-                        // guaranteed FIFO order.
-                        return (pri1 < pri2 ? -1 : (pri1 == pri2 ? 0 : 1));
+                        // The lower priority value is taken first, and equal priorities in the
+                        // order the tasks were made.
+                        return (pri1 < pri2 ? -1 : (pri1 == pri2 ? Long.compare(fizzRunnable1.mOrder, fizzRunnable2.mOrder) : 1));
                     }
                 })
                 , factory);

@@ -163,8 +163,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Create kickuser request.
     IFIZZDataModelRequest<IFIZZKickUserAction> createKickUserRequest(String roomId, String userId) {
         FIZZKickUserActionImpl action = FIZZKickUserActionImpl.createAction(
-                roomId,
                 userId,
+                roomId,
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
         request.setError(action.validateRequest());
@@ -220,8 +220,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Create cancel invite to room request.
     IFIZZDataModelRequest<IFIZZCancelRoomInviteAction> createCancelRoomInviteRequest(String roomId, String userId) {
         FIZZCancelRoomInviteActionImpl action = FIZZCancelRoomInviteActionImpl.createAction(
-                roomId,
                 userId,
+                roomId,
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
         request.setError(action.validateRequest());
@@ -249,8 +249,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Creates send room invite request
     IFIZZDataModelRequest<IFIZZRoomInviteAction> createSendRoomInviteRequest(String roomId, String userId) {
         FIZZRoomInviteActionImpl action = FIZZRoomInviteActionImpl.createAction(
-                roomId,
                 userId,
+                roomId,
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
         request.setError(action.validateRequest());

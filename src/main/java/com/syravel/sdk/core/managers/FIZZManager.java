@@ -1138,7 +1138,7 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
 
 
     public IFIZZDataModelRequest<IFIZZRoomSettingsAction> createUpdateRoomPasswordRequest(String inRoomId, FIZZDefines.FIZZRoomPrivacySetting roomPrivacySetting, String roomPassword) {
-        return mActionManager.createUpdateRoomPasswordRequest(inRoomId, roomPrivacySetting, roomPassword);
+        return mActionManager.createUpdateRoomPasswordRequest(roomPassword, roomPrivacySetting, inRoomId);
     }
 
     public void processUpdateRoomSettingsRequest(IFIZZDataModelRequest<IFIZZRoomSettingsAction> updateProfileMoodRequest, FIZZAck<IFIZZDataModelRequest<IFIZZRoomSettingsAction>> updateRoomSettingsRequestAck) {
