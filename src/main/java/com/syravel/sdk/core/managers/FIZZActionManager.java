@@ -94,8 +94,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Create chat message send request.
     IFIZZDataModelRequest<IFIZZChatMessageAction> createChatMessageSendRequest(String roomId, String text) {
         FIZZChatMessageActionImpl action = FIZZChatMessageActionImpl.createAction(
-                roomId,
                 text,
+                roomId,
                 getFizzManager().getChatLanguage() != null?getFizzManager().getChatLanguage().getCode() : "",
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
@@ -132,8 +132,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Create sticker send request.
     IFIZZDataModelRequest<IFIZZStickerAction> createStickerSendRequest(String roomId, String stickerId) {
         FIZZStickerActionImpl action = FIZZStickerActionImpl.createAction(
-                roomId,
                 stickerId,
+                roomId,
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
         request.setError(action.validateRequest());
@@ -357,8 +357,8 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
     // Creates custom action send request
     IFIZZDataModelRequest<IFIZZCustomAction> createCustomActionSendRequest(String roomId, String jsonContent) {
         FIZZCustomActionImpl action = FIZZCustomActionImpl.createAction(
-                roomId,
                 jsonContent,
+                roomId,
                 mInternalFizzId);
         FIZZDataModelRequestImpl request = FIZZDataModelRequestImpl.create(action, mInternalFizzId);
         request.setError(action.validateRequest());

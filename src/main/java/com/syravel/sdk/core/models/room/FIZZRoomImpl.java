@@ -501,7 +501,7 @@ public class FIZZRoomImpl extends FIZZObject implements IFIZZRoom {
             mIsActionsLoaded = true;
         }
         if (load) {
-            getFizzManager().getFetchActionHistoryManager().loadActionHistoryPageFromDB(mRoomId, mType, getLastActionID(), ACTIONS_PAGE_SIZE);
+            getFizzManager().getFetchActionHistoryManager().loadActionHistoryPageFromDB(mRoomId, mType, mLastDBLoadedActionId, ACTIONS_PAGE_SIZE);
             mIsActionsPurged = false;
         }
         synchronized (this) {
@@ -530,10 +530,18 @@ public class FIZZRoomImpl extends FIZZObject implements IFIZZRoom {
     }
 
     /**
-     * The exclusive upper bound of the next older page read from the database.
+     * The exclusive upper bound of the next older page: the oldest action the room holds, wherever
+     * it came from (a database page or a server history page), else the last database page's.
      */
     public String getLastActionID() {
-        return mLastDBLoadedActionId;
+        synchronized (this) {
+            for (IFIZZAction action : mActions) {
+                if (action.getActionId() != null) {
+                    return action.getActionId();
+                }
+            }
+            return mLastDBLoadedActionId;
+        }
     }
 
     public void setLastDBLoadedActionId(String actionId) {
