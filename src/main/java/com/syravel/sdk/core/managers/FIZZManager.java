@@ -1107,7 +1107,7 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
     }
 
     public IFIZZDataModelRequest<IFIZZCustomAction> CreateCustomActionSendRequest(String customData, String roomId) {
-        return mActionManager.createCustomActionSendRequest(customData, roomId);
+        return mActionManager.createCustomActionSendRequest(roomId, customData);
     }
 
     public void ProcessCustomActionSendRequest(IFIZZDataModelRequest<IFIZZCustomAction> customActionSendRequest, FIZZAck<IFIZZDataModelRequest<IFIZZCustomAction>> customActionSendAck) {
