@@ -785,6 +785,7 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
             mSDKConfig.setToken(userToken);
 
             reset();
+            registerListeners();
 
             mSocketManager.updateUserToken(userToken);
         }

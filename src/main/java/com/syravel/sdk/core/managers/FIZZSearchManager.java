@@ -246,7 +246,8 @@ public class FIZZSearchManager extends FIZZObject implements IFIZZManager {
             processSearchRequest(tmpFizzSearchRequest, vSearchRequestAck);
         } else {
             // With no further page, no request is sent and the current results are reported as
-            // success again. vSearchRequestAck is not attached to the request in this branch.
+            // success again, to this call's ack.
+            tmpFizzSearchRequest.setAck(vSearchRequestAck);
             searchSuccess(tmpFizzSearchRequest);
         }
     }

@@ -1271,7 +1271,7 @@ public class FIZZUnityBridge {
     // Only the token arrives Base64 encoded; appId and userId are used as given. The resulting
     // config is only serialized back to Unity and is not used to initialize the SDK here.
     String jwtTokenString = decodeFromBase64(jwtToken);
-    FIZZSDKConfig.createOrFindUser(appId, userId, jwtTokenString, FIZZDefines.FIZZSDKEnvironment.getEnum(environmentType),
+    FIZZSDKConfig.createOrFindUser(jwtTokenString, appId, userId, FIZZDefines.FIZZSDKEnvironment.getEnum(environmentType),
         new FIZZCreateOrFindUserAck() {
           @Override
           public void onResult(FIZZSDKConfig fizzSDKConfig, IFIZZError fizzError) {
