@@ -20,6 +20,7 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -73,6 +74,9 @@ final class Topics {
         server = HttpsServer.create(new InetSocketAddress(host, 0), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         server.createContext("/topics/", this::serve);
+        // a thread per exchange: the client opens a connection it never sends on (FIZZServer
+        // connects, then reads through a second connection), which must not hold up the next one
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         baseUrl = "https://" + host.getHostAddress() + ":" + server.getAddress().getPort();
     }
