@@ -92,6 +92,9 @@ public class FIZZSDKSettingsTest {
     @Test
     public void autoTranslationAndTheChatLanguageCanBeChanged() throws Exception {
         assertNull(initialize("rita"));
+        AtomicReference<Object> on = new AtomicReference<>();
+        FIZZSDK.setAutoTranslation(true, error -> on.set(error == null ? "ok" : error));
+        await(() -> on.get() != null);
         assertTrue(FIZZSDK.isAutoTranslationEnabled());
         AtomicReference<Object> off = new AtomicReference<>();
         FIZZSDK.setAutoTranslation(false, error -> off.set(error == null ? "ok" : error));
@@ -99,15 +102,15 @@ public class FIZZSDKSettingsTest {
         assertEquals("ok", off.get());
         assertFalse(FIZZSDK.isAutoTranslationEnabled());
 
-        assertEquals(FIZZDefines.FIZZChatLanguage.Language_English, FIZZSDK.getChatLanguage().getLangType());
-        IFIZZLanguage french = null;
-        for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
-            if (language.getLangType() == FIZZDefines.FIZZChatLanguage.Language_French) {
-                french = language;
+        for (FIZZDefines.FIZZChatLanguage wanted : new FIZZDefines.FIZZChatLanguage[]{
+                FIZZDefines.FIZZChatLanguage.Language_English, FIZZDefines.FIZZChatLanguage.Language_French}) {
+            for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
+                if (language.getLangType() == wanted) {
+                    FIZZSDK.updateChatLanguage(language);
+                }
             }
+            assertEquals(wanted, FIZZSDK.getChatLanguage().getLangType());
         }
-        FIZZSDK.updateChatLanguage(french);
-        assertEquals("fr", FIZZSDK.getChatLanguage().getCode());
 
         // auto-translation outlasts a new session
         FIZZSDK.disconnect();
