@@ -16,6 +16,7 @@ import com.syravel.sdk.platform.FIZZContextPlatform;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -93,6 +94,22 @@ public class StandInServerRule extends ExternalResource {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
+        }
+    }
+
+    /**
+     * Runs the main looper until the value equals the expected one, failing with the last value
+     * after 20 s.
+     */
+    public static void awaitEquals(Object expected, Callable<?> actual) throws Exception {
+        AtomicReference<Object> last = new AtomicReference<>();
+        try {
+            await(() -> {
+                last.set(actual.call());
+                return Objects.equals(expected, last.get());
+            });
+        } catch (AssertionError timedOut) {
+            throw new AssertionError("expected " + expected + " but was " + last.get());
         }
     }
 }

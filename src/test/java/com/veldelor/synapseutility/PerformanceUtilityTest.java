@@ -1,6 +1,6 @@
 package com.veldelor.synapseutility;
 
-import static org.junit.Assert.assertTrue;
+import static com.syravel.sdk.StandInServerRule.await;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -19,16 +19,13 @@ public class PerformanceUtilityTest {
         String line = "UnitySendMessage Managers.AndroidMemoryCallback 1234,";
         try {
             PerformanceUtility.BeginMemoryMonitoring(20);
-            for (int i = 0; i < 100 && captured.toString().split(line, -1).length < 3; i++) {
-                Thread.sleep(20);
-            }
+            await(() -> captured.toString().split(line, -1).length >= 3);
             long bytes = PerformanceUtility.GetRealMemoryUsageBytes();
-            assertTrue(captured.toString(), captured.toString().split(line, -1).length >= 3);
-            assertTrue(captured.toString().contains(line + bytes + "\n"));
+            // the sampler that took this reading sends it right after
+            await(() -> captured.toString().contains(line + bytes + "\n"));
         } finally {
             // the samplers never end: on their next pass they sleep for good
             PerformanceUtility.BeginMemoryMonitoring(Long.MAX_VALUE);
-            Thread.sleep(50);
             System.setOut(out);
         }
     }

@@ -13,8 +13,8 @@ import com.syravel.sdk.core.constants.FIZZDefines;
 import com.syravel.sdk.core.models.error.IFIZZError;
 import com.syravel.sdk.core.models.maintenance.IFIZZStatus;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class FIZZSDKConnectTest {
     public static StandInServerRule server = new StandInServerRule();
 
     private static class ConnectionEvents implements IFIZZConnectionListener {
-        final List<String> events = new ArrayList<>();
+        final List<String> events = new CopyOnWriteArrayList<>();
         public void onFizzConnected() { events.add("connected"); }
         public void onFizzDisconnected() { events.add("disconnected"); }
         public void onServiceActive(IFIZZStatus status) { events.add("active"); }

@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BiConsumer;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import org.junit.After;
@@ -53,25 +54,36 @@ public class FIZZSDKMessagesTest {
 
     private FIZZManager bob;
 
-    /** Records each listener call: the method's name and its first argument. */
+    /** Records each listener call as one entry: the method's name and its first argument. */
     static final class Events {
-        final List<String> names = new CopyOnWriteArrayList<>();
-        final List<Object> args = new CopyOnWriteArrayList<>();
+        final List<Object[]> calls = new CopyOnWriteArrayList<>();
 
         <T> T as(Class<T> type) {
             return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (p, m, a) -> {
                 if (m.getDeclaringClass() == Object.class) {
                     return m.getName().equals("equals") ? p == a[0] : m.getName().equals("hashCode") ? 0 : "Events";
                 }
-                names.add(m.getName());
-                args.add(a == null ? "" : a[0]);
+                calls.add(new Object[] {m.getName(), a == null ? "" : a[0]});
                 return null;
             }));
         }
 
+        long count(String name) {
+            return calls.stream().filter(c -> c[0].equals(name)).count();
+        }
+
+        /** Waits for a call of the method whose argument matches, and returns the latest such argument. */
+        Object last(String name, Predicate<Object> matches) throws Exception {
+            AtomicReference<Object> found = new AtomicReference<>();
+            await(() -> {
+                calls.stream().filter(c -> c[0].equals(name) && matches.test(c[1])).forEach(c -> found.set(c[1]));
+                return found.get() != null;
+            });
+            return found.get();
+        }
+
         Object last(String name) throws Exception {
-            await(() -> names.contains(name));
-            return args.get(names.lastIndexOf(name));
+            return last(name, arg -> true);
         }
     }
 
@@ -94,7 +106,8 @@ public class FIZZSDKMessagesTest {
                 FIZZRoomPrivacySetting.RoomSettingPublic, new ArrayList<>(List.of("bob")), "", null, 10), (r, e) -> created.set(r));
         await(() -> created.get() != null);
         String roomId = created.get().getRoomId();
-        await(() -> bob.getRoom(roomId) != null);
+        // alice holds the room once its meta is fetched, after the ack
+        await(() -> bob.getRoom(roomId) != null && FIZZSDK.getRoom(roomId) != null);
         AtomicReference<Object> accepted = new AtomicReference<>();
         bob.processUpdateJoinRoomRequest(bob.createAcceptJoinRoomInviteRequest(roomId), (r, e) -> accepted.set(r));
         // joined once the accept is acked and bob's own join action (pushed after it) is in his room
@@ -185,12 +198,13 @@ public class FIZZSDKMessagesTest {
         String roomId = roomWithBob();
 
         assertEquals(roomId, ((IFIZZRoom) mine.last("onRoomCreated")).getRoomId());
-        await(() -> mine.args.stream().anyMatch(a -> a instanceof IFIZZAction && ((IFIZZAction) a).getUserId().equals("bob")
-                && ((IFIZZAction) a).getActionType() == FIZZActionType.ActionJoinRoomServerGenerated));
+        await(() -> mine.calls.stream().anyMatch(c -> c[1] instanceof IFIZZAction && ((IFIZZAction) c[1]).getUserId().equals("bob")
+                && ((IFIZZAction) c[1]).getActionType() == FIZZActionType.ActionJoinRoomServerGenerated));
         assertNull(send(bob.createChatMessageSendRequest(roomId, "Hi alice"), bob::processChatMessageSendRequest));
         assertEquals("Hi alice", ((IFIZZChatMessageAction) mine.last("onChatMessageAction")).getMessage());
         bob.processUpdateProfileRequest(bob.createUpdateProfileNickRequest("Bobby"), (r, e) -> { });
-        assertEquals("Bobby", ((IFIZZUserProfile) mine.last("onUpdateProfile")).getUserNick());
+        // bob's profile may have been reported before, under his first nick
+        mine.last("onUpdateProfile", p -> ((IFIZZUserProfile) p).getUserNick().equals("Bobby"));
     }
 
     @Test
@@ -205,8 +219,8 @@ public class FIZZSDKMessagesTest {
         FIZZSDK.markActionsAsRead(roomId, FIZZSDK.getRoom(roomId).getActionList().stream()
                 .map(IFIZZAction::getActionId).collect(Collectors.toList()));
 
-        mine.last("onUnreadStatusUpdated");
-        assertFalse(FIZZSDK.getRoom(roomId).isUnreadActionsExist());
+        // the listener may have been called before, while actions were unread
+        await(() -> mine.count("onUnreadStatusUpdated") > 0 && !FIZZSDK.getRoom(roomId).isUnreadActionsExist());
     }
 
     @Test
@@ -225,7 +239,7 @@ public class FIZZSDKMessagesTest {
         int pages = 0;
         while (FIZZSDK.fetchRoomHistory(roomId) && pages < 5) {
             int seen = ++pages;
-            await(() -> mine.names.stream().filter("onRoomHistoryUpdate"::equals).count() == seen);
+            await(() -> mine.count("onRoomHistoryUpdate") == seen);
         }
         assertEquals(2, pages);
 

@@ -4,7 +4,6 @@ import static com.syravel.sdk.StandInServerRule.await;
 import static com.syravel.sdk.StandInServerRule.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.syravel.sdk.StandInServerRule;
 import com.syravel.sdk.core.constants.FIZZDefines;
@@ -69,7 +68,7 @@ public class FIZZSDKProfileTest {
         update(FIZZSDK.createUpdateProfileAvatarRequest(avatar));
 
         await(() -> events.contains("avatar " + avatar.getAvatarUrl()) && FIZZSDK.getMyProfile().getAvatar() != null);
-        assertTrue(events.containsAll(Arrays.asList("nick Dana D", "mood happy", "update dana Dana D")));
+        await(() -> events.containsAll(Arrays.asList("nick Dana D", "mood happy", "update dana Dana D")));
         assertEquals("Dana D", FIZZSDK.getUserNick());
         assertEquals("happy", FIZZSDK.getUserMood());
         assertEquals(avatar.getAvatarUrl(), FIZZSDK.getMyProfile().getAvatar().getAvatarUrl());

@@ -66,21 +66,21 @@ public class FIZZSDKRelationshipTest {
         FIZZManager hank = server.connectOther("hank");
         Changes his = new Changes();
         hank.addRelationshipListener(his);
-        assertTrue(mine.seen.contains("available"));
+        await(() -> mine.seen.contains("available"));
 
         assertNull(change(FIZZSDK.createSendFriendRequest("hank")));
         await(() -> his.seen.contains(RelationshipListReceivedFriendRequests + " +gina"));
-        assertTrue(mine.seen.contains(RelationshipListSentFriendRequests + " +hank"));
+        await(() -> mine.seen.contains(RelationshipListSentFriendRequests + " +hank"));
 
         KeptAck<IFIZZChangeRelationshipRequest> accept = new KeptAck<>();
         hank.processChangeRelationshipRequest(hank.createAcceptFriendRequest("gina"), accept);
         assertNull(accept.await());
         await(() -> mine.seen.contains(RelationshipListFriends + " +hank"));
-        assertTrue(mine.seen.contains(RelationshipListSentFriendRequests + " -hank"));
+        await(() -> mine.seen.contains(RelationshipListSentFriendRequests + " -hank"));
         assertEquals(Collections.singletonList("hank"), FIZZSDK.getRelationshipList(RelationshipListFriends).getUsers());
         assertTrue(FIZZSDK.isUserInRelationshipList("hank", RelationshipListFriends));
         assertFalse(FIZZSDK.isUserInRelationshipList("hank", RelationshipListSentFriendRequests));
-        assertTrue(hank.isUserInRelationshipList("gina", RelationshipListFriends));
+        await(() -> hank.isUserInRelationshipList("gina", RelationshipListFriends));
 
         // a request to a friend is stopped by the SDK's own check; one to oneself goes to the server
         assertEquals(FIZZDefines.FIZZErrorCode.ErrorRelationshipAlreadyExists,
@@ -100,6 +100,7 @@ public class FIZZSDKRelationshipTest {
         FIZZManager jack = server.connectOther("jack");
 
         assertNull(change(FIZZSDK.createSendFriendRequest("jack")));
+        await(() -> FIZZSDK.isUserInRelationshipList("jack", RelationshipListSentFriendRequests));
         assertNull(change(FIZZSDK.createCancelFriendRequest("jack")));
         await(() -> mine.seen.contains(RelationshipListSentFriendRequests + " -jack"));
         assertEquals(FIZZDefines.FIZZErrorCode.ErrorRelationshipNotFound,
@@ -111,12 +112,14 @@ public class FIZZSDKRelationshipTest {
         await(() -> FIZZSDK.isUserInRelationshipList("jack", RelationshipListReceivedFriendRequests));
         assertNull(change(FIZZSDK.createRejectFriendRequest("jack")));
         await(() -> mine.seen.contains(RelationshipListReceivedFriendRequests + " -jack"));
+        await(() -> !jack.isUserInRelationshipList("ivy", RelationshipListSentFriendRequests));
 
         jacks = new KeptAck<>();
         jack.processChangeRelationshipRequest(jack.createSendFriendRequest("ivy"), jacks);
         assertNull(jacks.await());
         await(() -> FIZZSDK.isUserInRelationshipList("jack", RelationshipListReceivedFriendRequests));
         assertNull(change(FIZZSDK.createAcceptFriendRequest("jack")));
+        await(() -> FIZZSDK.isUserInRelationshipList("jack", RelationshipListFriends));
         assertNull(change(FIZZSDK.createAddFavouriteFriendRequest("jack")));
         await(() -> FIZZSDK.isUserInRelationshipList("jack", RelationshipListFavFriends));
         assertNull(change(FIZZSDK.createRemoveFavouriteFriendRequest("jack")));
@@ -133,8 +136,8 @@ public class FIZZSDKRelationshipTest {
         await(() -> !FIZZSDK.isUserInRelationshipList("jack", RelationshipListBlocked));
         for (FIZZDefines.FIZZRelationshipListType list : new FIZZDefines.FIZZRelationshipListType[] {
                 RelationshipListFriends, RelationshipListFavFriends, RelationshipListFollowing}) {
-            assertFalse(list.toString(), FIZZSDK.isUserInRelationshipList("jack", list));
+            await(() -> !FIZZSDK.isUserInRelationshipList("jack", list));
         }
-        assertTrue(mine.seen.contains(RelationshipListFollowing + " -jack"));
+        await(() -> mine.seen.contains(RelationshipListFollowing + " -jack"));
     }
 }

@@ -1,5 +1,6 @@
 package com.syravel.sdk.core.sdkinterface;
 
+import static com.syravel.sdk.StandInServerRule.awaitEquals;
 import static com.syravel.sdk.StandInServerRule.initialize;
 import static com.syravel.sdk.core.sdkinterface.RoomEvents.run;
 import static org.junit.Assert.assertEquals;
@@ -96,7 +97,7 @@ public class FIZZSDKRoomsTest {
         assertEquals(10, ((FIZZRoomImpl) room).getUserLimit());
         assertEquals(FIZZRoomPrivacySetting.RoomSettingPrivateInviteOnlyPassword, ((FIZZRoomImpl) room).getRoomSettings());
         assertEquals(FIZZSDK.getAvatarList().get(1).getAvatarUrl(), ((FIZZRoomImpl) room).getAvatar().getAvatarUrl());
-        assertEquals(FIZZRoomUserStatus.RoomStatusInvited, bob.manager.getRoom(id).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusInvited, () -> bob.manager.getRoom(id).getUserStatus());
     }
 
     @Test
@@ -110,7 +111,7 @@ public class FIZZSDKRoomsTest {
         ok(run(FIZZSDK::processKickUserRequest, FIZZSDK.createKickUserRequest(id, "kbob")));
         me.await("onKickUserAction " + id);
         bob.await("onKickUserAction " + id);
-        assertEquals(FIZZRoomUserStatus.RoomStatusKicked, bob.manager.getRoom(id).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusKicked, () -> bob.manager.getRoom(id).getUserStatus());
     }
 
     @Test
@@ -203,7 +204,7 @@ public class FIZZSDKRoomsTest {
         owner.await("onJoinRoomAction " + open);
         ok(run(FIZZSDK::processJoinRoomRequest, FIZZSDK.createJoinRoomRequest(locked, "pw")));
         me.await("onRoomJoined " + locked);
-        assertEquals(FIZZRoomUserStatus.RoomStatusJoined, FIZZSDK.getRoom(locked).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusJoined, () -> FIZZSDK.getRoom(locked).getUserStatus());
     }
 
     @Test
@@ -212,11 +213,11 @@ public class FIZZSDKRoomsTest {
 
         ok(run(FIZZSDK::processJoinRoomRequest, FIZZSDK.createJoinTransientRoomRequest("arena")));
         me.await("onRoomJoined arena");
-        assertEquals(List.of("arena"), ids(FIZZSDK.getRooms(FIZZRoomType.RoomTypeTransient)));
+        awaitEquals(List.of("arena"), () -> ids(FIZZSDK.getRooms(FIZZRoomType.RoomTypeTransient)));
         assertEquals(FIZZErrorCode.ErrorRoomAlreadyJoined, FIZZSDK.createJoinTransientRoomRequest("arena").getError().getErrorCode());
         ok(run(FIZZSDK::processLeaveRoomRequest, FIZZSDK.createLeaveRoomRequest("arena")));
         me.await("onRoomLeft arena");
-        assertNull(FIZZSDK.getRoom("arena"));
+        awaitEquals(null, () -> FIZZSDK.getRoom("arena"));
     }
 
     @Test
@@ -230,7 +231,7 @@ public class FIZZSDKRoomsTest {
         me.await("onRoomLeft " + first);
         ok(run(FIZZSDK::processLeaveRoomActionRequest, FIZZSDK.createLeaveRoomActionRequest(second)));
         me.await("onRoomLeft " + second);
-        assertTrue(FIZZSDK.getRoomIds(FIZZRoomType.RoomTypeUserRoom, FIZZRoomFilterList.create(FIZZRoomFilter.RoomFilterLeft)).containsAll(List.of(first, second)));
+        awaitEquals(true, () -> FIZZSDK.getRoomIds(FIZZRoomType.RoomTypeUserRoom, FIZZRoomFilterList.create(FIZZRoomFilter.RoomFilterLeft)).containsAll(List.of(first, second)));
     }
 
     @Test
@@ -244,7 +245,7 @@ public class FIZZSDKRoomsTest {
         ok(run(FIZZSDK::processDeleteRoomRequest, FIZZSDK.createDeleteRoomRequest(id)));
         me.await("onRoomDeleted " + id);
         bob.await("onRoomDeleted " + id);
-        assertEquals(true, bob.manager.getRoom(id).isDeleted());
+        awaitEquals(true, () -> bob.manager.getRoom(id).isDeleted());
     }
 
     @Test
@@ -258,18 +259,18 @@ public class FIZZSDKRoomsTest {
         ok(run(FIZZSDK::processUpdateJoinRoomRequest, FIZZSDK.createAcceptJoinRoomInviteRequest(accepted)));
         me.await("onJoinRequestUpdated " + accepted);
         owner.await("onJoinRoomAction " + accepted);
-        assertEquals(FIZZRoomUserStatus.RoomStatusJoined, FIZZSDK.getRoom(accepted).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusJoined, () -> FIZZSDK.getRoom(accepted).getUserStatus());
         ok(run(FIZZSDK::processUpdateJoinRoomRequest, FIZZSDK.createRejectJoinRoomInviteRequest(rejected)));
         owner.await("onUserRejectedInviteAction " + rejected);
-        assertEquals(FIZZRoomUserStatus.RoomStatusRejectedJoinInvitation, FIZZSDK.getRoom(rejected).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusRejectedJoinInvitation, () -> FIZZSDK.getRoom(rejected).getUserStatus());
 
         ok(run(FIZZSDK::processJoinRoomRequest, FIZZSDK.createJoinRoomRequest(rejected)));
         owner.await("onJoinRoomRequestAction " + rejected);
-        assertEquals(FIZZRoomUserStatus.RoomStatusJoinRequestSent, FIZZSDK.getRoom(rejected).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusJoinRequestSent, () -> FIZZSDK.getRoom(rejected).getUserStatus());
         ok(run(FIZZSDK::processUpdateJoinRoomRequest, FIZZSDK.createCancelJoinRoomRequest(rejected)));
         owner.await("onUserCanceledRequestAction " + rejected);
         me.await("onJoinRequestUpdated " + rejected);
-        assertEquals(FIZZRoomUserStatus.RoomStatusCanceledJoinRequest, FIZZSDK.getRoom(rejected).getUserStatus());
+        awaitEquals(FIZZRoomUserStatus.RoomStatusCanceledJoinRequest, () -> FIZZSDK.getRoom(rejected).getUserStatus());
     }
 
     @Test
@@ -290,8 +291,8 @@ public class FIZZSDKRoomsTest {
         bob.await("onRoomJoined " + id);
         cid.await("onJoinRequestUpdated " + id);
         me.await("onAdminRejectedRequestAction " + id);
-        assertEquals(List.of(), FIZZSDK.getPendingJoinRoomRequestInfoList(id));
-        assertEquals(FIZZRoomUserStatus.RoomStatusJoinRequestRejected, cid.manager.getRoom(id).getUserStatus());
+        awaitEquals(List.of(), () -> FIZZSDK.getPendingJoinRoomRequestInfoList(id));
+        awaitEquals(FIZZRoomUserStatus.RoomStatusJoinRequestRejected, () -> cid.manager.getRoom(id).getUserStatus());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.syravel.sdk.StandInServerRule;
 import com.syravel.sdk.core.managers.FIZZManager;
@@ -47,15 +46,15 @@ public class FIZZUnityBridgeRoomContentsTest {
         FIZZManager bob = server.connectOther("bob");
         String roomId = roomWithBob(bob);
         assertNull(send(bob.createChatMessageSendRequest(roomId, "Hello alice"), bob::processChatMessageSendRequest));
-        await(() -> FIZZSDK.getRoom(roomId).getLatestAction().getUserId().equals("bob"));
         FIZZUnityBridge unity = FIZZUnityBridge.getInstance();
+        // bob's join action reaches alice before his message: wait for the message itself
+        await(() -> values(new JSONArray(unity.getActionList(roomId)), "message").contains("Hello alice"));
 
         JSONArray actions = new JSONArray(unity.getActionList(roomId));
-        assertTrue(values(actions, "message").contains("Hello alice"));
-        assertEquals(List.of("alice", "bob"), values(new JSONArray(unity.getMemberList(roomId)), "profileId"));
+        await(() -> values(new JSONArray(unity.getMemberList(roomId)), "profileId").equals(List.of("alice", "bob")));
         JSONObject latest = new JSONObject(unity.getLatestAction(roomId));
         assertEquals("Hello alice", latest.getString("message"));
-        assertTrue(unity.isUnreadActionsExist(roomId));
+        await(() -> unity.isUnreadActionsExist(roomId));
 
         unity.markActionsAsRead(roomId, new JSONArray(values(actions, "actionId")).toString());
         await(() -> !unity.isUnreadActionsExist(roomId));
