@@ -1344,13 +1344,15 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
     }
 
     /**
-     * The in-memory language is set from the device language each time, replacing one chosen
-     * through updateChatLanguage. The stored "chat_lang" value is not read here.
+     * The in-memory language is the one chosen through updateChatLanguage and stored as
+     * "chat_lang" when the preferences hold it, else the device language.
      */
     private void setupChatLangOnLoad() {
         //this is called when appMeta is fetched
         FIZZDefines.FIZZChatLanguage deviceChatLanguage = FIZZUtil.getChatLanguageByDeviceLanguage(this);
-        IFIZZLanguage fizzChatLanguage = FIZZDefines.FIZZChatLanguage.getFizzLanguageByCode(deviceChatLanguage);
+        FIZZDefines.FIZZChatLanguage chatLanguage = mFizzPreferencesManager.contains("chat_lang")
+                ? FIZZDefines.FIZZChatLanguage.getEnum(mFizzPreferencesManager.getInt("chat_lang")) : deviceChatLanguage;
+        IFIZZLanguage fizzChatLanguage = FIZZDefines.FIZZChatLanguage.getFizzLanguageByCode(chatLanguage);
         mChatLanguage = fizzChatLanguage;
     }
 

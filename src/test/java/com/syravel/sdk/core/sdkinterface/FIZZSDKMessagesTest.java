@@ -275,6 +275,28 @@ public class FIZZSDKMessagesTest {
     }
 
     @Test
+    public void theChosenChatLanguageIsKeptForTheNextSignIn() throws Exception {
+        for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
+            if (language.getLangType() == FIZZChatLanguage.Language_Spanish) {
+                FIZZSDK.updateChatLanguage(language);
+            }
+        }
+        FIZZSDK.setAutoTranslation(false, null);
+        FIZZSDK.disconnect();
+        assertNull(initialize("alice"));
+        assertEquals(FIZZChatLanguage.Language_Spanish, FIZZSDK.getChatLanguage().getLangType());
+
+        String roomId = roomWithBob();
+        Events mine = new Events();
+        FIZZSDK.addRoomActionListener(mine.as(IFIZZRoomActionListener.class));
+        assertNull(send(bob.createChatMessageSendRequest(roomId, "Good night"), bob::processChatMessageSendRequest));
+        IFIZZChatMessageAction message = (IFIZZChatMessageAction) mine.last("onChatMessageAction");
+        assertNull(send(FIZZSDK.createTranslateMessageRequest(message), FIZZSDK::processTranslateMessageRequest));
+        mine.last("onTranslateChatMessageActions");
+        assertEquals("[es] GOOD NIGHT", message.getTranslatedMsg());
+    }
+
+    @Test
     public void sendRequestsCheckTheTextTheDataAndTheRoom() throws Exception {
         String roomId = roomWithBob();
         String text165 = "x".repeat(165);
