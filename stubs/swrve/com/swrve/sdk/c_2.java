@@ -7,9 +7,13 @@ import java.util.Map;
 /**
  * Stand-in for the Swrve SDK instance (obfuscated name as its callers use it). Each call prints one
  * line with what it received; no analytics of its own. a(Activity) starts the session: the
- * resources it holds (none here) count as loaded then, so the resources listener is told.
+ * resources it holds (none here) count as loaded then, so the resources listener is told. It keeps
+ * the in-app message button listener it is given; pressButton, for the host, presses a button of an
+ * in-app message with an action string, handing it to that listener as the SDK's message view does.
  */
 public class c_2 {
+
+    private static volatile com.swrve.sdk.messaging.a_2 messageListener;
 
     private final aa resources = new aa();
     private i resourcesListener;
@@ -47,6 +51,14 @@ public class c_2 {
 
     public void a(com.swrve.sdk.messaging.a_2 listener) {
         System.out.println("Swrve c_2.a " + listener);
+        messageListener = listener;
+    }
+
+    public static void pressButton(String action) {
+        System.out.println("Swrve c_2.pressButton " + action);
+        if (messageListener != null) {
+            messageListener.onAction(action);
+        }
     }
 
     public void a(String item, String currency, int cost, int quantity) {

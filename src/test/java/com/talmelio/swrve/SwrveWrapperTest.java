@@ -13,6 +13,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
+import com.swrve.sdk.c_2;
 import com.talmelio.android.api.AnalyticsServices;
 
 import org.junit.After;
@@ -100,6 +101,39 @@ public class SwrveWrapperTest {
         wrapper.sendPurchaseEvent("gems", 0.99, props, null, null);
         assertTrue(printed(), printed().contains("Swrve v.d soft_currency_change 2\n"));
         assertTrue(printed(), printed().contains("Swrve c_2.a 1 gems 0.99 USD {gems=1, soft_currency_change=2}\n"));
+    }
+
+    @Test
+    public void messageButtonsReachTheWrapper() {
+        final List<String> awards = new ArrayList<>();
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                awards.add(intent.getStringExtra("data"));
+            }
+        };
+        LocalBroadcastManager lbm = LocalBroadcastManager.getInstance(activity);
+        lbm.registerReceiver(receiver, new IntentFilter("KONG_API_EVENT_PROMO_AWARD"));
+        List<String> custom = new ArrayList<>();
+        try {
+            init();
+            c_2.pressButton("kong_promo_award {\"promoId\": \"p1\"}");
+            wrapper.setCustomButtonListener(custom::add);
+            c_2.pressButton("open_shop");
+        } finally {
+            lbm.unregisterReceiver(receiver);
+        }
+        assertEquals(List.of("{\"promoId\": \"p1\"}"), awards);
+        assertEquals(List.of("open_shop"), custom);
+    }
+
+    @Test
+    public void promoStartActivatesThePromoUnlessItsJsonIsMalformed() {
+        init();
+        c_2.pressButton("kong_promo_start {promoId: ");
+        assertFalse(printed(), printed().contains("Swrve c_2.a {kong."));
+        c_2.pressButton("kong_promo_start {\"promoId\": \"p2\"}");
+        assertTrue(printed(), printed().contains("Swrve c_2.a {kong.p2=active}\n"));
     }
 
     @Test
