@@ -47,10 +47,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = JvmMemoryDebug.class)
 public class UnityHost {
     private static final String BRIDGE = "com.syravel.sdk.engine.unity.bridge.FIZZUnityBridge";
     private static final long ACK_WAIT_MS = 30_000;
