@@ -204,7 +204,7 @@ public class FIZZSDKMessagesTest {
         assertEquals("Hi alice", ((IFIZZChatMessageAction) mine.last("onChatMessageAction")).getMessage());
         bob.processUpdateProfileRequest(bob.createUpdateProfileNickRequest("Bobby"), (r, e) -> { });
         // bob's profile may have been reported before, under his first nick
-        mine.last("onUpdateProfile", p -> ((IFIZZUserProfile) p).getUserNick().equals("Bobby"));
+        mine.last("onUpdateProfile", p -> "Bobby".equals(((IFIZZUserProfile) p).getUserNick()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syravel.sdk.core.sdkinterface;
 
 import static com.syravel.sdk.StandInServerRule.await;
+import static com.syravel.sdk.StandInServerRule.awaitEquals;
 import static com.syravel.sdk.StandInServerRule.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -69,9 +70,9 @@ public class FIZZSDKProfileTest {
 
         await(() -> events.contains("avatar " + avatar.getAvatarUrl()) && FIZZSDK.getMyProfile().getAvatar() != null);
         await(() -> events.containsAll(Arrays.asList("nick Dana D", "mood happy", "update dana Dana D")));
-        assertEquals("Dana D", FIZZSDK.getUserNick());
-        assertEquals("happy", FIZZSDK.getUserMood());
-        assertEquals(avatar.getAvatarUrl(), FIZZSDK.getMyProfile().getAvatar().getAvatarUrl());
+        awaitEquals("Dana D", FIZZSDK::getUserNick);
+        awaitEquals("happy", FIZZSDK::getUserMood);
+        awaitEquals(avatar.getAvatarUrl(), () -> FIZZSDK.getMyProfile().getAvatar().getAvatarUrl());
     }
 
     @Test
@@ -84,7 +85,7 @@ public class FIZZSDKProfileTest {
 
         assertNull(ack.await());
         await(() -> events.contains("fetched frank frank"));
-        assertEquals("frank", FIZZSDK.getProfile("frank").getUserNick());
+        awaitEquals("frank", () -> FIZZSDK.getProfile("frank").getUserNick());
     }
 
     @Test

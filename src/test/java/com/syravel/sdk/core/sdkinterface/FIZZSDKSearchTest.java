@@ -1,6 +1,7 @@
 package com.syravel.sdk.core.sdkinterface;
 
 import static com.syravel.sdk.StandInServerRule.await;
+import static com.syravel.sdk.StandInServerRule.awaitEquals;
 import static com.syravel.sdk.StandInServerRule.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,7 +84,7 @@ public class FIZZSDKSearchTest {
         await(() -> pages.size() == 2);
         // each page adds to the request's results
         assertEquals("[users [kim1], users [kim1, kim2]]", pages.toString());
-        assertEquals("kim2", FIZZSDK.getProfile("kim2").getUserNick());
+        awaitEquals("kim2", () -> FIZZSDK.getProfile("kim2").getUserNick());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syravel.sdk.core.sdkinterface;
 
 import static com.syravel.sdk.StandInServerRule.await;
+import static com.syravel.sdk.StandInServerRule.awaitEquals;
 import static com.syravel.sdk.StandInServerRule.initialize;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -138,6 +139,7 @@ public class FIZZSDKSettingsTest {
         await(() -> results.size() == 2);
         assertEquals("ok", results.get(0));
         assertTrue(results.get(1), results.get(1).contains("\"errorCode\":901"));
-        assertEquals("calm", FIZZSDK.getUserMood());
+        // the profile takes the mood from the server's push, after the ack
+        awaitEquals("calm", FIZZSDK::getUserMood);
     }
 }
