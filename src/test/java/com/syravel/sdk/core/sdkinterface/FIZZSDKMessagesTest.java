@@ -138,6 +138,15 @@ public class FIZZSDKMessagesTest {
         return acked.get() instanceof IFIZZError ? (IFIZZError) acked.get() : null;
     }
 
+    /** Sets the chat language the user picks from the supported ones. */
+    private static void chooseChatLanguage(FIZZChatLanguage wanted) {
+        for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
+            if (language.getLangType() == wanted) {
+                FIZZSDK.updateChatLanguage(language);
+            }
+        }
+    }
+
     private static List<String> messages(List<IFIZZAction> actions) {
         return actions.stream().filter(a -> a instanceof IFIZZChatMessageAction)
                 .map(a -> ((IFIZZChatMessageAction) a).getMessage()).collect(Collectors.toList());
@@ -252,11 +261,7 @@ public class FIZZSDKMessagesTest {
 
     @Test
     public void aMessageIsTranslatedOnDemandIntoTheChatLanguage() throws Exception {
-        for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
-            if (language.getLangType() == FIZZChatLanguage.Language_French) {
-                FIZZSDK.updateChatLanguage(language);
-            }
-        }
+        chooseChatLanguage(FIZZChatLanguage.Language_French);
         FIZZSDK.setAutoTranslation(false, null);
         String roomId = roomWithBob();
         Events mine = new Events();
@@ -276,11 +281,7 @@ public class FIZZSDKMessagesTest {
 
     @Test
     public void theChosenChatLanguageIsKeptForTheNextSignIn() throws Exception {
-        for (IFIZZLanguage language : FIZZSDK.getSupportedChatLanguages()) {
-            if (language.getLangType() == FIZZChatLanguage.Language_Spanish) {
-                FIZZSDK.updateChatLanguage(language);
-            }
-        }
+        chooseChatLanguage(FIZZChatLanguage.Language_Spanish);
         FIZZSDK.setAutoTranslation(false, null);
         FIZZSDK.disconnect();
         assertNull(initialize("alice"));
