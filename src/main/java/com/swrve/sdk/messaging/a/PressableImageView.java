@@ -41,6 +41,7 @@ public class PressableImageView extends ImageView {
                 this.invalidate();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.clearColorFilter();
                 break;
         }
