@@ -257,7 +257,7 @@ public class FIZZActionImpl extends FIZZObject implements IFIZZAction
 			mNick = model.getNick();
 			mRoomId = model.getRoomId();
 			mUserId = model.getUserId();
-			mFizzUserId = model.getUserId();
+			mFizzUserId = model.getFizzUserId();
 			mUnixTimeStamp = model.getUnixTimeStamp();
 			mActionType = model.getActionType();
 			
