@@ -541,16 +541,24 @@ public class FIZZRoomSettingsActionImpl extends FIZZActionImpl implements IFIZZR
                 break;
             }
 
-            // A null or empty user limit ends validation with no error, whether or not its flag is
-            // set.
-            if (FIZZUtil.isEmptyOrNull(mUserLimit))
+            // An unset user-limit flag, or a null or empty user limit, ends validation with no
+            // error.
+            if (!didUpdateUserLimit() || FIZZUtil.isEmptyOrNull(mUserLimit))
             {
                 break;
             }
 
-            // Parsing comes before the flag check, so a non-numeric limit throws
-            // NumberFormatException out of this method even when the user-limit bit is unset.
-            int userLimit = Integer.parseInt(mUserLimit);
+            // A non-numeric limit is reported as invalid params.
+            int userLimit;
+            try
+            {
+                userLimit = Integer.parseInt(mUserLimit);
+            }
+            catch (NumberFormatException e)
+            {
+                result = FIZZErrorImpl.create(FIZZDefines.FIZZErrorCode.ErrorCodeInvalidParams, mInternalFizzId);
+                break;
+            }
             // The range is inclusive. With a default limit of 100, "1" and "100" pass while "0"
             // and "101" are rejected.
             if (didUpdateUserLimit() && (userLimit < 1 || userLimit > this.getFizzManager().getAppMeta().getDefaultRoomUserLimit()))
