@@ -52,7 +52,9 @@ public class FIZZUtil
                     result = (Type) (Boolean) jsonObj.getBoolean(key);
                 else if (type == int.class)
                     result = (Type) (Integer) jsonObj.getInt(key);
-                else if (type == float.class || type == double.class)
+                else if (type == float.class)
+                    result = (Type) (Float) (float) jsonObj.getDouble(key);
+                else if (type == double.class)
                     result = (Type) (Double) jsonObj.getDouble(key);
                 else if (type == long.class)
                     result = (Type) (Long) jsonObj.getLong(key);
@@ -104,10 +106,12 @@ public class FIZZUtil
              result = false;
         else if (type == int.class)
              result = 0;
-        else if (type == float.class || type == double.class)
+        else if (type == float.class)
              result = 0.0f;
+        else if (type == double.class)
+             result = 0.0d;
         else if (type == long.class)
-             result = 0;
+             result = 0L;
         else if (type == JSONObject.class)
              result = null;
         else if (type == JSONArray.class)
