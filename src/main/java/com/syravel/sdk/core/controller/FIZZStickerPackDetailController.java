@@ -183,6 +183,8 @@ public class FIZZStickerPackDetailController extends FIZZObject
         catch (Exception e)
         {
             FIZZLog.e(e);
+            if (null != responseDelegate)
+                responseDelegate.onHTTPResult(null);
         }
     }
 }
