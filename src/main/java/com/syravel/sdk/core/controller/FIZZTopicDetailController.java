@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -121,6 +122,13 @@ public class FIZZTopicDetailController extends FIZZObject implements FIZZSticker
                 try {
                     JSONObject json = FIZZUtil.convertStringToJsonObject(jsonString);
 
+                    // Get all the items list for the topic and update items accordingly
+                    JSONArray jsonItems = FIZZUtil.parseKey(mClassName, json, "items", JSONArray.class);
+                    if (jsonItems == null) {
+                        // item list is expected in the JSON response
+                        throw new JSONException("items not found");
+                    }
+
                     // For User's topic, all the existing items will be deleted and updated to new list
                     if (mTopic.getType() == FIZZSDKEnums.FIZZTopicType.UserTopic) {
                         // A user topic is rebuilt from scratch. Memory and database items are
@@ -130,13 +138,6 @@ public class FIZZTopicDetailController extends FIZZObject implements FIZZSticker
                         getFizzManager().getDBManager().deleteAllUserTopicItems(mTopic.getTopicId());
                     }
 
-                    // Get all the items list for the topic and update items accordingly
-                    JSONArray jsonItems = FIZZUtil.parseKey(mClassName, json, "items", JSONArray.class);
-                    if (jsonItems == null) {
-                        // item list is expected in the JSON response
-                        getFizzManager().getTopicsManager().topicDetailRequestFailed(mTopic);
-                        return;
-                    }
                     for (int i = 0; i < jsonItems.length(); i++) {
                         JSONObject jsonItem = jsonItems.getJSONObject(i);
 
