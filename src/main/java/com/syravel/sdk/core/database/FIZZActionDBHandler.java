@@ -214,10 +214,15 @@ class FIZZActionDBHandler extends FIZZObject {
         if (!getFizzManager().getDBManager().getFIZZDBHelper().isTableExist(tableName)) {
             dbResult = new JSONArray();
         } else {
-            // Unlike the paged overload, this neither filters by roomID nor orders rows, so on the
-            // shared Transient or Preview tables it returns the visible rows of every room.
+            // Unlike the paged overload, this does not order rows; it returns the visible rows of
+            // the given room.
+            ArrayList<String> parameters = new ArrayList<>();
             String query = "SELECT * FROM " + tableName + " WHERE is_visible = 1 ";
-            dbResult = getFizzManager().getDBManager().getFIZZDBHelper().executeRawQuery(query, null);
+            if (roomId != null) {
+                query += " AND roomID = ?";
+                parameters.add(roomId);
+            }
+            dbResult = getFizzManager().getDBManager().getFIZZDBHelper().executeRawQuery(query, parameters);
         }
         return dbResult;
     }
