@@ -31,7 +31,7 @@ public class FIZZAccountManager extends FIZZObject implements FIZZConnectivityHa
 	private static String CALLBACK_URL;
 	private static String mLoginUrl;
 	private static String mRegistrationUrl;
-	private static String DEFAULT_CALLBACK_URL = "http//www.sdk-host.example";
+	private static String DEFAULT_CALLBACK_URL = "http://www.sdk-host.example";
 	private static String BACK_BTN_URL = "fizzsdk://back";
 	private static String BROWSER_URL = "fizz://";
 	private FIZZSDKEnums.FIZZAccountStatus mAccountStatus;
