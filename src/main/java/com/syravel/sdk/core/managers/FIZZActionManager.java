@@ -367,20 +367,22 @@ public class FIZZActionManager extends FIZZObject implements IFIZZManager {
 
     // Process custom action send request.
     void processCustomActionSendRequest(IFIZZDataModelRequest<IFIZZCustomAction> fizzRequest, FIZZAck<IFIZZDataModelRequest<IFIZZCustomAction>> ack) {
-        // Unlike the other process methods, this one does not go through
-        // getFizzManager().processRequest first. The request is validated and then either sent or
+        // Like the other process methods, this one goes through
+        // getFizzManager().processRequest first. The request is then validated and either sent or
         // answered at once.
-        FIZZDataModelRequestImpl<IFIZZCustomAction> request = (FIZZDataModelRequestImpl<IFIZZCustomAction>) fizzRequest;
-        request.setAck(ack);
-        FIZZCustomActionImpl action = (FIZZCustomActionImpl) request.getModel();
+        if (getFizzManager().processRequest(fizzRequest, ack)) {
+            FIZZDataModelRequestImpl<IFIZZCustomAction> request = (FIZZDataModelRequestImpl<IFIZZCustomAction>) fizzRequest;
+            request.setAck(ack);
+            FIZZCustomActionImpl action = (FIZZCustomActionImpl) request.getModel();
 
-        // Validates request
-        request.setError(action.validateRequest());
-        if (request.getError() != null) {
-            getFizzManager().notifyProcessFizzRequestAck(request);
-        }else{
-            getFizzManager().getRoomManager().addSelfAction(action);
-            sendAction(request);
+            // Validates request
+            request.setError(action.validateRequest());
+            if (request.getError() != null) {
+                getFizzManager().notifyProcessFizzRequestAck(request);
+            }else{
+                getFizzManager().getRoomManager().addSelfAction(action);
+                sendAction(request);
+            }
         }
     }
 

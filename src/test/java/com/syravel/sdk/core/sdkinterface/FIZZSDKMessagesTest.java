@@ -199,6 +199,16 @@ public class FIZZSDKMessagesTest {
     }
 
     @Test
+    public void aCustomActionIsRefusedWhileDisconnected() throws Exception {
+        String roomId = roomWithBob();
+        IFIZZDataModelRequest<IFIZZCustomAction> request = FIZZSDK.createCustomActionSendRequest(roomId, "{\"move\":\"e4\"}");
+        FIZZSDK.disconnect();
+        await(() -> !FIZZSDK.isConnected());
+
+        assertEquals(FIZZErrorCode.ErrorNoAckResponse, send(request, FIZZSDK::processCustomActionSendRequest).getErrorCode());
+    }
+
+    @Test
     public void pushesReachTheRoomRoomActionAndProfileListeners() throws Exception {
         Events mine = new Events();
         FIZZSDK.addRoomListener(mine.as(IFIZZRoomListener.class));
