@@ -241,10 +241,11 @@ public class FIZZActionUpdateActivityManager extends FIZZObject implements IFIZZ
                 error = FIZZUtil.validateResponse(mClassName, jsonObject, mInternalFizzId);
             }
 
-            // An error response is reported, then process() below still runs with the pending list
-            // unchanged.
+            // An error response is reported and the pending list is emptied, so process() below
+            // ends the sync.
             if(error != null) {
                 getFizzManager().sendFizzConnectedEvent(error);
+                mPendingPreviewActionIdsList.clear();
             } else {
 
                 JSONArray jsonArray = FIZZUtil.parseKey(this.mClassName, jsonObject, "actions", JSONArray.class);
