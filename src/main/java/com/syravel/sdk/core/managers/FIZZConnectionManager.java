@@ -202,6 +202,7 @@ public class FIZZConnectionManager extends FIZZObject implements IFIZZManager,
             getFizzManager().getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
+                    cancelInitializeTimeoutTimer();
                     mInitializeError = true;
                     // The connection timed out, create a local timeout error to forward along to
                     // the FIZZ client.
