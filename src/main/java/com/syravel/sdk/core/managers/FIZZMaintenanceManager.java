@@ -174,11 +174,12 @@ public class FIZZMaintenanceManager extends FIZZObject implements FIZZSchedulerT
             public void onHTTPResult(String result) {
                 FIZZLog.e("Service Available: " + result);
                 // The flag is cleared before parsing so a fetch triggered while handling this
-                // result is not dropped. A non-JSON result leaves pending acks queued until a
-                // later fetch.
+                // result is not dropped. A non-JSON result leaves pending acks queued until the
+                // scheduled recheck.
                 mIsUpdatingStatus = false;
                 JSONObject jsonObject = FIZZUtil.convertStringToJsonObject(result);
                 if(jsonObject != null) parseFetchFizzStatusResult(jsonObject);
+                else addScheduler(RECHECK_FIZZ_STATUS_MIN_TIME);
             }
         });
     }
