@@ -445,7 +445,7 @@ public class FIZZProfileManager extends FIZZObject implements FIZZSchedulerTask,
                     // getProfileById already queues stale ids; the second queue below collapses
                     // into the same map key.
                     IFIZZUserProfile userProfile = getProfileById(p);
-                    long fetchTimestamp = ((FIZZUserProfileImpl)userProfile).getFetchedTimestamp();
+                    long fetchTimestamp = userProfile != null ? ((FIZZUserProfileImpl)userProfile).getFetchedTimestamp() : 0;
                     long currentTimestamp = getFizzManager().getServerTimestamp();
 
                     if (currentTimestamp - fetchTimestamp > PROFILE_INVALIDATE_TIME) {
@@ -474,7 +474,7 @@ public class FIZZProfileManager extends FIZZObject implements FIZZSchedulerTask,
                 } else {
                     //pend request for any users not in dictionary
                     for (String missingId : request.getMissingUserIds()) {
-                        fetchUserProfile(missingId);
+                        mPendingProfiles.put(missingId, missingId);
                     }
 
                     // Acked in parseFetchUserProfilesResults once its ids have been sent in a
@@ -487,7 +487,7 @@ public class FIZZProfileManager extends FIZZObject implements FIZZSchedulerTask,
 
     private void fetchPendingProfiles() {
         // Returns while a batch is in flight or when nothing is queued. mActiveProfiles is cleared
-        // only by the onFetchUserProfiles event, not by the socket ack.
+        // by the onFetchUserProfiles event, or by a socket ack that carries an error.
         if (mActiveProfiles.size() > 0 || mPendingProfiles.size() == 0) {
             return;
         }
@@ -529,6 +529,9 @@ public class FIZZProfileManager extends FIZZObject implements FIZZSchedulerTask,
                 getFizzManager().notifyServerFizzRequestAck(fetchRequest);
             }
             mActiveProfilesRequests.clear();
+            if (error != null) {
+                mActiveProfiles.clear();
+            }
         } catch (Exception e) {
             FIZZLog.e(e);
         }
