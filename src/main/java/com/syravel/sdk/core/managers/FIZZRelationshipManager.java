@@ -134,6 +134,8 @@ public class FIZZRelationshipManager extends FIZZObject implements
 					}
 
 					mPagingFullListFetch = listIds;
+				} else {
+					mPagingFullListFetch = new String[0];
 				}
 			} catch (Exception e) {
 				FIZZLog.e(e);
@@ -727,6 +729,7 @@ public class FIZZRelationshipManager extends FIZZObject implements
 			sendOnRelationshipsAvailable();
 		} catch (Exception e) {
 			FIZZLog.e(e);
+			handleFetchRelationshipChangeSetResult(FIZZErrorImpl.createParsingError(mInternalFizzId));
 		}
 	}
 
