@@ -70,7 +70,7 @@ public class FIZZRequestCacheManager extends FIZZObject implements IFIZZManager 
     /**
      * Creates the key's list on first use. Requests are kept in the order they were saved.
      */
-    void saveRequest(String iRequestKey, IFIZZRequest iRequest) {
+    synchronized void saveRequest(String iRequestKey, IFIZZRequest iRequest) {
         List<IFIZZRequest> requestList = mRequestMap.get(iRequestKey);
 
         if (requestList == null) {
