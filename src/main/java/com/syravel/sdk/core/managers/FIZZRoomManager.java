@@ -534,11 +534,13 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
     @SuppressWarnings("unchecked")
     void sortRooms() {
         // The sorted result replaces the list reference instead of reordering it in place.
-        TreeSet<IFIZZRoom> result = new TreeSet<>(new FIZZRoomListComparator());
-        result.addAll(mSortedRooms);
-        List<IFIZZRoom> roomList = new ArrayList<>();
-        roomList.addAll(result);
-        mSortedRooms = roomList;
+        synchronized (this) {
+            TreeSet<IFIZZRoom> result = new TreeSet<>(new FIZZRoomListComparator());
+            result.addAll(mSortedRooms);
+            List<IFIZZRoom> roomList = new CopyOnWriteArrayList<>();
+            roomList.addAll(result);
+            mSortedRooms = roomList;
+        }
     }
 
     /**
@@ -1564,7 +1566,7 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
                         FIZZRoomUserRole roomRole = FIZZRoomUserRole.RoomRoleMember;
                         // The room owner joins as super moderator and everyone else joins as a
                         // member.
-                        if (room.getOwnerId().equals(addedUserId)) {
+                        if (addedUserId.equals(room.getOwnerId())) {
                             roomRole = FIZZRoomUserRole.RoomRoleSuperModerator;
                         }
                         FIZZUserInRoomImpl userInRoom = FIZZUserInRoomImpl.createJoinedMember(roomUserData, roomRole, mInternalFizzId);
@@ -1997,15 +1999,15 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
             leaveRoomRequest.setError(FIZZErrorImpl.createParsingError(e.getMessage(), mInternalFizzId));
         }
 
-        // Both the Left status and the ack depend on getRoom still returning the transient room.
+        // The Left status depends on getRoom still returning the transient room.
         FIZZRoomImpl transientRoom = (FIZZRoomImpl) getRoom(leaveRoomRequest.getRoomId());
         if (transientRoom != null) {
             boolean requestFailed = (leaveRoomRequest.getError() != null);
             if (!requestFailed) {
                 transientRoom.setUserStatus(FIZZRoomUserStatus.RoomStatusLeft);
             }
-            getFizzManager().notifyServerFizzRequestAck(leaveRoomRequest);
         }
+        getFizzManager().notifyServerFizzRequestAck(leaveRoomRequest);
     }
 
     /**
@@ -2220,6 +2222,7 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
                 FIZZRoomUserStatus status = updateUserRoomRequest.getRoomStatus();
                 FIZZRoomImpl room = (FIZZRoomImpl) getRoom(updateUserRoomRequest.getRoomId());
                 if (room == null) {
+                    getFizzManager().notifyServerFizzRequestAck(updateUserRoomRequest);
                     return;
                 }
                 room.setUserStatus(status);
