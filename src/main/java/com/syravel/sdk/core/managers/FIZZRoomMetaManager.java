@@ -194,6 +194,8 @@ public class FIZZRoomMetaManager extends FIZZObject implements IFIZZManager, FIZ
 
                 // Cached actions are applied after the room is stored and notified.
                 getFizzManager().getRoomManager().updateRoomWithCachedActions(fizzRoom.getRoomId());
+            } else {
+                FIZZLog.dev("fetchRoomMeta failed with error: " + error.toString());
             }
         } catch (Exception exception) {
             FIZZLog.e(exception);
