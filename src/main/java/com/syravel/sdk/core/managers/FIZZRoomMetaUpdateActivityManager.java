@@ -36,10 +36,14 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
      */
     private HashMap<String, IFIZZRoomMember> mRoomMetaSyncIdsMemberHash;
     /**
-     * Only the keys are read here; the values are never used. A room id leaves this map only when
-     * its meta comes back in a response, and the process ends once the map is empty.
+     * Only the keys are read here; the values are never used. A room id leaves this map once a
+     * successful response to the batch that requested it arrives, and the process ends once the map is empty.
      */
     private Map<String, String> mRoomMetaRoomChangeSetIdsHash;
+    /**
+     * Room ids sent in the changeset batch currently awaiting a response.
+     */
+    private List<String> mRoomMetaChangeSetRequestIds = new ArrayList<>();
     /**
      * Changeset fetches send up to 1000 ids per request, while sync fetches
      * (FETCH_ROOM_META_BATCH_SIZE) send up to 200.
@@ -170,6 +174,7 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
             this.postFetchRoomMetaChangeSetProcess();
         }else {
             FIZZLog.dev("CONNECTION_FLOW: fetchRoomsChangeSet Batch Size: " +FETCH_ROOM_META_CHANGE_SET_BATCH_SIZE);
+            mRoomMetaChangeSetRequestIds = fetchRequestsRoomIds;
             getFizzManager().getSocketManager().fetchRoomsChangeSet(fetchRequestsRoomIds, new IFIZZSocketAckListener() {
                 @Override
                 public void onSocketAck(IFIZZRequest request, JSONObject response, IFIZZError error) {
@@ -260,10 +265,10 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
                         tmpMeta = FIZZRoomMetaImpl.create(tmpMetaJsonArray.getJSONObject(i), mInternalFizzId);
                         tmpRoomMetaList.add(tmpMeta);
                         // Ids are removed by the roomId inside each returned meta. Requested ids
-                        // the server does not return stay in the map and are sent again in the
-                        // next batch.
+                        // the server does not return are removed after the loop.
                         mRoomMetaRoomChangeSetIdsHash.remove(tmpMeta.getRoomId());
                     }
+                    mRoomMetaRoomChangeSetIdsHash.keySet().removeAll(mRoomMetaChangeSetRequestIds);
 
                     this.getFizzManager().getRoomManager().addRooms(tmpRoomMetaList);
                 }
@@ -357,9 +362,10 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
             }
 
         } catch (Exception ex) {
-            // An exception here is only logged. No error or end event is sent, and no further
+            // An exception here is logged and reported as an initialization error. No further
             // batch is requested.
             FIZZLog.e(ex);
+            this.getFizzManager().getAccountManager().sendInitializationError(FIZZErrorImpl.createParsingError(mInternalFizzId));
         }
     }
 
