@@ -376,11 +376,13 @@ public class FIZZTranslationManager extends FIZZObject implements FIZZSchedulerT
                                 actionId = obj.getString("id");
                                 // Ids without a pending request are skipped. A matched id is
                                 // removed, so a second result for it is ignored.
-                                FIZZDataModelRequestImpl<IFIZZChatMessageAction> request = mPendingReq.get(actionId);
+                                FIZZDataModelRequestImpl<IFIZZChatMessageAction> request;
+                                synchronized (this) {
+                                    request = mPendingReq.remove(actionId);
+                                }
 
                                 if (null != request) {
                                     message = (FIZZChatMessageActionImpl) request.getModel();
-                                    mPendingReq.remove(actionId);
 
                                     errorString = obj.has("error") ? obj.getString("error") : null;
                                     content = obj.has("content") ? obj.getString("content") : null;
