@@ -279,6 +279,9 @@ public class FIZZAppMetaImpl extends FIZZObject implements IFIZZAppMeta {
      */
     public IFIZZAvatarInfo getAvatarFromPreset(String avatarPreset){
         IFIZZAvatarInfo desiredInfo = null;
+        if (getAvatars() == null) {
+            return null;
+        }
         for(IFIZZAvatarInfo info : getAvatars()){
             if((((FIZZAvatarInfoImpl)info).getAvatarPreset().equals(avatarPreset))){
                 desiredInfo = info;
