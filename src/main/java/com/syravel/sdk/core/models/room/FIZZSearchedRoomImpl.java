@@ -150,10 +150,10 @@ public class FIZZSearchedRoomImpl extends FIZZObject implements IFIZZSearchedRoo
                 isNotRoomClosed = true;
                 break;
         }
-        // The room counts as full only when the count equals the limit exactly. For example, limit
+        // The room counts as full when the count reaches or exceeds the limit. For example, limit
         // 50 with count 50 cannot be joined, and the defaults of 0 and 0 (as after a failed parse)
         // also read as full.
-        boolean isNotRoomFull = (this.mUserCount != this.mUserLimit);
+        boolean isNotRoomFull = (this.mUserCount < this.mUserLimit);
 
         return isNotRoomClosed && isNotRoomFull;
     }
