@@ -66,7 +66,7 @@ public class FIZZFetchActionHistoryResult extends FIZZObject {
             mError = FIZZUtil.validateResponse(mClassName, data, mInternalFizzId);
             // mStatus is fixed from validateResponse alone; a later parsing failure sets mError
             // but leaves mStatus unchanged. The fields below are still parsed when an error is
-            // reported.
+            // reported, except the actions array.
             mStatus = mError == null;
 
             mRoomId = FIZZUtil.parseKey(mClassName, data, "roomId", String.class);
@@ -78,6 +78,9 @@ public class FIZZFetchActionHistoryResult extends FIZZObject {
             // Created before the array is read, so a failure below leaves an empty or partly
             // filled list instead of null.
             mActions = new ArrayList<>();
+            if (mError != null) {
+                return;
+            }
             JSONArray arrActions = FIZZUtil.parseKey(mClassName, data, "actions", JSONArray.class);
 
             for (int i = 0; i < arrActions.length(); i++) {
