@@ -62,7 +62,7 @@ public class FIZZSDK {
      *
      * @return FIZZManager
      */
-    private static FIZZManager getInstance() {
+    private static synchronized FIZZManager getInstance() {
         // The first call through any public method here creates a manager and stores its id. Every
         // later call only looks that id up, so all calls on this facade reach the same manager.
         FIZZManager fizzManager;
