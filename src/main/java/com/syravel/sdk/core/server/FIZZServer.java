@@ -124,18 +124,22 @@ public class FIZZServer {
 					
 					urlConnection.connect();
 					
-					BufferedReader reader = new BufferedReader(new InputStreamReader(serverUrl.openStream()));
+					BufferedReader reader = null;
 					
 					StringBuilder buf = new StringBuilder();
 					// Each line is followed by "\n", so a two-line body ends in a newline. The
 					// POST branch joins lines with no separator.
 					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						String line = null;
-						while ((line = reader.readLine()) != null) {
-							buf.append(line + "\n");
+						reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+						try {
+							String line = null;
+							while ((line = reader.readLine()) != null) {
+								buf.append(line + "\n");
+							}
+						} finally {
+							reader.close();
 						}
 						
-						reader.close();
 						responseBuilder = new StringBuilder(buf.toString());
 					} else {
 						responseBuilder = new StringBuilder();
@@ -169,13 +173,15 @@ public class FIZZServer {
 						while ((line = br.readLine()) != null) {
 							responseBuilder.append(line);
 						}
+						br.close();
 					} else {
 						responseBuilder = new StringBuilder();
 					}
+					urlConnection.disconnect();
 				}
 			} catch (Exception e) {
 				FIZZLog.e(e);
-				responseBuilder = new StringBuilder(e.getMessage());
+				responseBuilder = new StringBuilder(e.getMessage() != null ? e.getMessage() : "");
 			}
 			
 			responseString = responseBuilder.toString();
@@ -250,9 +256,11 @@ public class FIZZServer {
 					while ((line = reader.readLine()) != null) {
 						mResponse += line;
 					}
+					reader.close();
 				} else {
 					mResponse = "";
 				}
+				urlConnection.disconnect();
 			} catch (Exception e) {
 				FIZZLog.e(e);
 				mResponse = e.getMessage();
