@@ -54,7 +54,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
         try {
             // Listeners stay registered, unlike disconnectToSocketAndUnregisterEvent. Any
             // exception is logged, not rethrown.
-            if (mSocket != null && mSocket.connected()) {
+            if (mSocket != null) {
                 mSocket.disconnect();
             }
         } catch (Exception ex) {
@@ -71,7 +71,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
             // forwarded.
             unregisterListeners();
 
-            if (mSocket != null && mSocket.connected()) {
+            if (mSocket != null) {
                 mSocket.disconnect();
             }
         } catch (Exception ex) {
@@ -409,7 +409,7 @@ public class FIZZSocketActivityEventHandler extends FIZZObject implements ISocke
      */
     private void onReceiveSocketEvent(final FIZZSocketResponseModel response) {
         try {
-            FIZZLog.appendFile("OnReceiveSocketEvent Socket Id: " + mSocket.id());
+            FIZZLog.appendFile("OnReceiveSocketEvent Socket Id: " + (mSocket != null ? mSocket.id() : null));
 
             // Handling leaves the socket callback thread. The manager is looked up when the task
             // runs, and the event is dropped if it is gone by then.
