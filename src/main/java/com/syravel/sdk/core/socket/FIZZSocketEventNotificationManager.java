@@ -68,9 +68,9 @@ public class FIZZSocketEventNotificationManager extends FIZZObject {
     void notifyEvent(String socketEventName, JSONObject responseJSON, IFIZZError error) {
         List<IFIZZSocketEventObserver> observerList = mObserverMap.get(socketEventName);
         if (observerList != null) {
-            // This iterates the live ArrayList. An observer that adds or removes for the same
-            // event during its callback triggers ConcurrentModificationException.
-            for (IFIZZSocketEventObserver observer : observerList) {
+            // This iterates a snapshot of the list, so an observer may add or remove for the same
+            // event during its callback.
+            for (IFIZZSocketEventObserver observer : new ArrayList<>(observerList)) {
                 observer.onSocketEvent(socketEventName, responseJSON, error);
             }
         }
