@@ -74,7 +74,6 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
         dropAllTable(db);
         createDBSchema(db);
     }
@@ -332,6 +331,7 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
         final ConcurrentHashMap<IFIZZDBExecuteQueryListener, Long> batchCallbackHash = new ConcurrentHashMap<>();
         final Long INCOMPLETE_STATUS = -1000L;
 
+        synchronized (this) {
         do {
             // NOTE: need the final keyword to be used in Runnable
             final IFIZZDBExecuteQueryListener finalListener = listener;
@@ -389,6 +389,7 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
             update(tableName, fizzContentValues, whereClauseFinal, whereClauseArgs_b.toArray(new String[0]), batchListener);
             b = e;
         } while (b != n);
+        }
     }
 
     public void replace(String tableName, FIZZContentValuePlatform fizzContentValues, String nullColumnHack) {
@@ -696,7 +697,9 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
                         database.beginTransaction();
                         long result = 0;
                         List<FIZZDBEntityPlatform> processedEntityList = new ArrayList<>();
+                        List<FIZZRunnable> pendingCallbacks = new ArrayList<>();
 
+                        try {
                         for (final FIZZDBEntityPlatform entity : mEntityList) {
                             switch (entity.getEntityType()) {
                                 case Insert:
@@ -720,7 +723,7 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
                                 // variable is reassigned for each entity. Listeners run on the
                                 // executor, never on the calling thread: Insert and Replace report
                                 // a row id, Update and UpdateReturn report an affected-row count.
-                                FIZZExecutorService.executeTask(new FIZZRunnable(Collections.singletonList(result)) {
+                                pendingCallbacks.add(new FIZZRunnable(Collections.singletonList(result)) {
                                     @Override
                                     public void run() {
                                         final long result = (long)getParams().get(0);
@@ -732,10 +735,15 @@ public class FIZZDBHelperPlatform extends SQLiteOpenHelper {
                             processedEntityList.add(entity);
                         }
                         database.setTransactionSuccessful();
-                        database.endTransaction();
+                        } finally {
+                            database.endTransaction();
+                        }
 
                         // Removes just the entities iterated here instead of clearing the list.
                         mEntityList.removeAll(processedEntityList);
+                        for (FIZZRunnable callback : pendingCallbacks) {
+                            FIZZExecutorService.executeTask(callback);
+                        }
                     }
                 } catch (Exception e) {
                     FIZZLog.e(e);
