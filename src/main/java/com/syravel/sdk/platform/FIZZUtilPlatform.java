@@ -23,9 +23,10 @@ public class FIZZUtilPlatform {
         if (languageCode.equalsIgnoreCase("zh")) {
             if (Build.VERSION.SDK_INT >= 21) {
                 String tag = locale.getDisplayScript(Locale.ENGLISH).toLowerCase();
-                // A locale with no script gives an empty display name and so falls through to
-                // zh-CHT.
-                if (tag.contains("simplified")) {
+                // A locale with no script gives an empty display name; mainland China then gets
+                // zh-CHS and other regions fall through to zh-CHT.
+                if (tag.contains("simplified")
+                        || (tag.isEmpty() && "CN".equalsIgnoreCase(locale.getCountry()))) {
                     languageCode = "zh-CHS";
                 }
                 else {
