@@ -186,6 +186,7 @@ public class FIZZSocketService extends Service {
         try {
             super.onDestroy();
             disconnectToSocket();
+            FIZZBusProvider.getInstance().unregister(this);
         } catch (Exception exp) {
             FIZZLog.e(exp);
         }
@@ -241,7 +242,7 @@ public class FIZZSocketService extends Service {
         try {
             // Does nothing until a socket has been created. Listeners stay attached, so later
             // events keep reaching the bus.
-            if (mSocket != null && mSocket.connected()) {
+            if (mSocket != null) {
                 mSocket.disconnect();
             }
         } catch (Exception exp) {
@@ -255,7 +256,7 @@ public class FIZZSocketService extends Service {
             // connectToSocket attaches them again. With no socket the detach throws inside
             // unregisterListeners and is only logged.
             unregisterListeners();
-            if (mSocket != null && mSocket.connected()) {
+            if (mSocket != null) {
                 mSocket.disconnect();
             }
         } catch (Exception exp) {
