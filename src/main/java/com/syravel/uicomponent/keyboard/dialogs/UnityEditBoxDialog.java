@@ -220,11 +220,12 @@ public class UnityEditBoxDialog extends Dialog {
             final int maxLength,
             final boolean EmojiIcon,
             final UnityKeyboardListener unityKeyboardListener) {
-        // The showing check runs on the caller's thread when posting, not when the runnable runs,
-        // so calls made before it runs each post a new dialog.
+        // The showing check runs on the caller's thread when posting and again when the runnable
+        // runs, so calls made before it runs still create only one dialog.
         if (editBoxDialog == null || !editBoxDialog.isShowing()) {
             final Runnable runnable = new Runnable() {
               @Override public void run() {
+                if (editBoxDialog != null && editBoxDialog.isShowing()) return;
                 editBoxDialog =
                   new UnityEditBoxDialog(pContext, text, hintText, inputMode, inputFlag,
                     returnType, maxLength, EmojiIcon, unityKeyboardListener);
@@ -367,11 +368,12 @@ public class UnityEditBoxDialog extends Dialog {
                 break;
             case kEditBoxInputModeSingleLine:
                 mInputModeContraints = InputType.TYPE_CLASS_TEXT;
+                mIsMultiline = false;
                 break;
         }
 
-        // mIsMultiline is never set false in this class, so every mode, single-line included, gets
-        // the multi-line flag.
+        // mIsMultiline is set false only for single-line mode, so every other mode gets the
+        // multi-line flag.
         if (mIsMultiline) {
             mInputModeContraints = mInputModeContraints | InputType.TYPE_TEXT_FLAG_MULTI_LINE;
         }
@@ -381,8 +383,12 @@ public class UnityEditBoxDialog extends Dialog {
         // An unlisted flag leaves the flag constraints at 0.
         switch (mInputFlag) {
             case kEditBoxInputFlagPassword:
-                mInputFlagConstraints =
-                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                if (mInputMode == kEditBoxInputModeNumeric || mInputMode == kEditBoxInputModeDecimal) {
+                    mInputFlagConstraints = InputType.TYPE_NUMBER_VARIATION_PASSWORD;
+                } else {
+                    mInputFlagConstraints =
+                            InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                }
                 break;
             case kEditBoxInputFlagSensitive:
                 mInputFlagConstraints =
@@ -581,8 +587,8 @@ public class UnityEditBoxDialog extends Dialog {
 
         sendButton.setBackgroundColor(Color.parseColor("#00ffffff")); //transparent
 
-        Log.d("Filename", iconPath);
-        Drawable drawable = Util.getDrawableFromAssets(mContext, iconPath);
+        Log.d("Filename", String.valueOf(iconPath));
+        Drawable drawable = iconPath != null ? Util.getDrawableFromAssets(mContext, iconPath) : null;
 
         // With no drawable found, the send button keeps its current image.
         if (drawable != null) {

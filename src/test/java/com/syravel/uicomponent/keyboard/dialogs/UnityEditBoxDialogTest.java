@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -37,6 +38,10 @@ public class UnityEditBoxDialogTest {
     private ViewGroup showBar(boolean emoji) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityEditBoxDialog.showKeyboard(activity, "", "Say something", emoji, listener);
+        return bar();
+    }
+
+    private static ViewGroup bar() {
         idle(50);
         ViewGroup content = UnityEditBoxDialog.getKeyboardInstance().findViewById(android.R.id.content);
         return (ViewGroup) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
@@ -73,5 +78,21 @@ public class UnityEditBoxDialogTest {
         idle(100);
         assertEquals(Arrays.asList("cancel:draft", "close", "emoji"), calls);
         assertNull(UnityEditBoxDialog.getKeyboardInstance());
+    }
+
+    @Test
+    public void theDefaultFieldIsOneLineAndANumericPasswordIsMasked() {
+        int inputType = ((EditText) showBar(false).getChildAt(2)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
+        UnityEditBoxDialog.getKeyboardInstance().hideKeyboard();
+        idle(100);
+
+        // input mode 2 is numeric, input flag 0 is password
+        UnityEditBoxDialog.showKeyboard(Robolectric.buildActivity(Activity.class).setup().get(), "", "PIN", 2, 0, 1, 8, listener);
+        inputType = ((EditText) bar().getChildAt(2)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD,
+                inputType & (InputType.TYPE_MASK_CLASS | InputType.TYPE_MASK_VARIATION));
+        UnityEditBoxDialog.getKeyboardInstance().hideKeyboard();
+        idle(100);
     }
 }
