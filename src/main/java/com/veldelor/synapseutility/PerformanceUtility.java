@@ -10,8 +10,9 @@ import com.unity3d.player.UnityPlayer;
 
 public class PerformanceUtility extends BroadcastReceiver
 {
-	private static long sleepTime = 1000;
-	private static long memoryKB = 0; 
+	private static volatile long sleepTime = 1000;
+	private static volatile long memoryKB = 0; 
+	private static boolean memoryThreadStarted = false;
 	
 	@Override
 	public void onReceive(Context context, Intent intent)
@@ -21,7 +22,7 @@ public class PerformanceUtility extends BroadcastReceiver
 	
 	public static long GetRealMemoryUsageBytes()
 	{
-		// Starts another sampler thread and returns the last sample, which stays 0 until a sampler
+		// Starts the sampler thread if none is running and returns the last sample, which stays 0 until a sampler
 		// thread has run once.
 		GetMemoryThread();
 		Log.i("Memory", "GetRealMemoryUsageBytes " + memoryKB * 1024);
@@ -35,8 +36,11 @@ public class PerformanceUtility extends BroadcastReceiver
 	}
 	
 	// Starts a thread that samples memory forever and reports it to Unity.
-	private static void GetMemoryThread()
+	private static synchronized void GetMemoryThread()
 	{
+		if (memoryThreadStarted)
+			return;
+		memoryThreadStarted = true;
 		Thread t = new Thread(new Runnable() {
 			
 			@Override
