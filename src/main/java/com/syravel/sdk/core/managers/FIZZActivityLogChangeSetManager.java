@@ -470,7 +470,7 @@ public class FIZZActivityLogChangeSetManager extends FIZZObject implements IFIZZ
 			for (IFIZZRoom room : userRooms){
 				if(room.isDeleted()){
 					deletedRooms.add(room);
-				} else if (room.getOwnerId().equals(userId)){
+				} else if (userId.equals(room.getOwnerId())){
 					ownedRooms.add(room);
 				} else if (room.getUserStatus() == FIZZDefines.FIZZRoomUserStatus.RoomStatusJoined){
 					joinedRooms.add(room);
