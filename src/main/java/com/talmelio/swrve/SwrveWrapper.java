@@ -258,7 +258,7 @@ public class SwrveWrapper {
             getSwrve().a(eventName, cost, "USD", props, encodedSignature, signedData);
         } else {
             Logger.debug("Sending SWRVE IAP event for: " + eventName + " : " + cost);
-            getSwrve().a((int) 1, eventName, cost, "USD", props);
+            getSwrve().a(1, eventName, cost, "USD", props);
         }
     }
 

@@ -89,11 +89,11 @@ class FIZZProfileDBHandler extends FIZZObject {
                 jsonObject = jsonArray.getJSONObject(i);
                 // Replaces the stored integer with a boolean. Any value other than 1 reads as
                 // false.
-                anonymousVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "isAnonymous", int.class);
+                anonymousVal = FIZZUtil.parseKey(mClassName, jsonObject, "isAnonymous", int.class);
                 jsonObject.remove("isAnonymous");
                 jsonObject.put("isAnonymous", (anonymousVal == 1));
 
-                privilegedVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "isPrivileged", int.class);
+                privilegedVal = FIZZUtil.parseKey(mClassName, jsonObject, "isPrivileged", int.class);
                 jsonObject.remove("isPrivileged");
                 jsonObject.put("isPrivileged", (privilegedVal == 1));
             }

@@ -155,23 +155,23 @@ class FIZZRoomDBHandler extends FIZZObject {
             for (int i = 0; i < jsonArray.length(); i++) {
                 jsonObject = jsonArray.getJSONObject(i);
 
-                isMuteVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "isMute", int.class);
+                isMuteVal = FIZZUtil.parseKey(mClassName, jsonObject, "isMute", int.class);
                 jsonObject.remove("isMute");
                 jsonObject.put("isMute", (isMuteVal == 1));
 
-                isDeletedVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "is_deleted", int.class);
+                isDeletedVal = FIZZUtil.parseKey(mClassName, jsonObject, "is_deleted", int.class);
                 jsonObject.remove("is_deleted");
                 jsonObject.put("is_deleted", (isDeletedVal == 1));
 
-                isCompleteMsgHistoryAvailableVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "complete_history_available", int.class);
+                isCompleteMsgHistoryAvailableVal = FIZZUtil.parseKey(mClassName, jsonObject, "complete_history_available", int.class);
                 jsonObject.remove("complete_history_available");
                 jsonObject.put("complete_history_available", (isCompleteMsgHistoryAvailableVal == 1));
 
-                isHistoryDirtyVal = (int) FIZZUtil.parseKey(mClassName, jsonObject, "action_history_dirty", int.class);
+                isHistoryDirtyVal = FIZZUtil.parseKey(mClassName, jsonObject, "action_history_dirty", int.class);
                 jsonObject.remove("action_history_dirty");
                 jsonObject.put("action_history_dirty", (isHistoryDirtyVal == 1));
 
-                isMemberDirtyVal =  (int) FIZZUtil.parseKey(mClassName, jsonObject, "members_dirty", int.class);
+                isMemberDirtyVal =  FIZZUtil.parseKey(mClassName, jsonObject, "members_dirty", int.class);
                 jsonObject.remove("members_dirty");
                 jsonObject.put("members_dirty", (isMemberDirtyVal == 1));
             }

@@ -349,7 +349,7 @@ public class FIZZRequestManager extends FIZZObject implements IFIZZManager, FIZZ
             if( fizzRequest.getError() == null)
             {
                 FIZZPendingJoinRoomRequestInfoImpl pendingJoinRoomRequestInfo = (FIZZPendingJoinRoomRequestInfoImpl) fizzRequest.getPendingJoinRoomRequest();
-                ((FIZZPendingJoinRoomRequestInfoImpl) pendingJoinRoomRequestInfo).setRequestStatus(FIZZPendingJoinRoomRequestInfoImpl.getRoomRequestStatusForUserStatus(fizzRequest.getRequestedRoomUserStatus()));
+                pendingJoinRoomRequestInfo.setRequestStatus(FIZZPendingJoinRoomRequestInfoImpl.getRoomRequestStatusForUserStatus(fizzRequest.getRequestedRoomUserStatus()));
                 removeJoinRoomRequest(pendingJoinRoomRequestInfo);
             }
         }
@@ -508,7 +508,7 @@ public class FIZZRequestManager extends FIZZObject implements IFIZZManager, FIZZ
                 for (int i = 0; i < requests.length(); i++)
                 {
                     FIZZPendingJoinRoomRequestInfoImpl pendingJoinRoomRequestInfo = FIZZPendingJoinRoomRequestInfoImpl.create(requests.getJSONObject(i), mInternalFizzId);
-                    mJoinRoomRequestsChangeSet.add((FIZZPendingJoinRoomRequestInfoImpl)pendingJoinRoomRequestInfo);
+                    mJoinRoomRequestsChangeSet.add(pendingJoinRoomRequestInfo);
                 }
 
                 FIZZLog.appendFile("Client Flow | FIZZRequestManager::onFetchJoinRoomRequestChangeSet isCompleted: " + mChangeSetPageHandler.isCompleteChangeSetAvailable());

@@ -175,7 +175,7 @@ public class FIZZRoomMetaImpl extends FIZZObject implements IFIZZRoomMeta {
             this.mName = FIZZUtil.parseKey(this.mClassName, dict, "name", String.class);
             // The cast unboxes the parsed value, so a null here would throw and skip every
             // remaining key.
-            this.mUserLimit = (int) FIZZUtil.parseKey(this.mClassName, dict, "userLimit", int.class);
+            this.mUserLimit = FIZZUtil.parseKey(this.mClassName, dict, "userLimit", int.class);
 
             // The JSON key is "settings", not the "roomSettings" serialized name. When it yields
             // null, the current privacy setting is kept, which starts as RoomSettingSecret.
@@ -191,13 +191,13 @@ public class FIZZRoomMetaImpl extends FIZZObject implements IFIZZRoomMeta {
                 this.mUserRole = FIZZRoomImpl.stringToRole(roles);
             }
 
-            this.mType = FIZZDefines.FIZZRoomType.getEnum((int) FIZZUtil.parseKey(this.mClassName, dict, "type", int.class));
+            this.mType = FIZZDefines.FIZZRoomType.getEnum(FIZZUtil.parseKey(this.mClassName, dict, "type", int.class));
 
             String avatarId = FIZZUtil.parseKey(this.mClassName, dict, "avatarId", String.class);
             // Unlike settings and role, the avatar is replaced even when avatarId is null.
             this.mAvatar = this.getFizzManager().getAppMeta().getAvatarFromPreset(avatarId);
 
-            this.mIsDeleted = (boolean) FIZZUtil.parseKey(this.mClassName, dict, "isDeleted", boolean.class);
+            this.mIsDeleted = FIZZUtil.parseKey(this.mClassName, dict, "isDeleted", boolean.class);
 
             // The owner id is read from the "ownerUserAppId" key, not "ownerId".
             this.mOwnerId = FIZZUtil.parseKey(this.mClassName, dict, "ownerUserAppId", String.class);

@@ -109,7 +109,7 @@ public class FIZZRoomUserDataImpl extends FIZZObject implements IFIZZRoomUserDat
             this.mJoinMethod = FIZZDefines.FIZZRoomJoinMethod.JoinedDirectly;
             if (actionDict.has("status")) {
                 this.mJoinMethod = FIZZDefines.FIZZRoomJoinMethod.getEnum(
-                        (int) FIZZUtil.parseKey(this.mClassName, actionDict, "status", int.class));
+                        FIZZUtil.parseKey(this.mClassName, actionDict, "status", int.class));
             }
         }
         catch(Exception e){

@@ -223,10 +223,10 @@ public class FIZZSearchedRoomImpl extends FIZZObject implements IFIZZSearchedRoo
             this.mAvatar = this.getFizzManager().getAppMeta().getAvatarFromPreset(avatarId);
             // The key is lowercase "userlimit". JSONObject keys are case-sensitive, so "userLimit"
             // would not match.
-            this.mUserLimit = (int) FIZZUtil.parseKey( this.mClassName, dict, "userlimit", int.class );
-            this.mUserCount = (int) FIZZUtil.parseKey( this.mClassName, dict, "userCount", int.class );
+            this.mUserLimit = FIZZUtil.parseKey( this.mClassName, dict, "userlimit", int.class );
+            this.mUserCount = FIZZUtil.parseKey( this.mClassName, dict, "userCount", int.class );
             this.mType = FIZZDefines.FIZZRoomType.getEnum(
-                    (int) FIZZUtil.parseKey( this.mClassName, dict, "type", int.class ));
+                    FIZZUtil.parseKey( this.mClassName, dict, "type", int.class ));
         }
         catch(Exception e){
             FIZZLog.e(e);

@@ -123,7 +123,7 @@ public class FIZZUserInRoomImpl extends FIZZObject implements IFIZZUserInRoom {
             // The status comes from the integer "status", the user id from "app_user_id", and the
             // role from the string "options".
             this.mUserStatus = FIZZDefines.FIZZRoomUserStatus.getEnum(
-                    (int) FIZZUtil.parseKey( this.mClassName, dict, "status", int.class ));
+                    FIZZUtil.parseKey( this.mClassName, dict, "status", int.class ));
 
             this.mUserId = FIZZUtil.parseKey( this.mClassName, dict, "app_user_id", String.class );
             this.mUserRole = FIZZRoomImpl.stringToRole( (

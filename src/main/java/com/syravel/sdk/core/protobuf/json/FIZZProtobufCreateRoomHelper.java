@@ -74,7 +74,7 @@ public class FIZZProtobufCreateRoomHelper extends FIZZProtobufBaseHelper
             FIZZPCreateRoom.FIZZRoomTypeDetailsP roomTypeDetailsP = new FIZZPCreateRoom.FIZZRoomTypeDetailsP();
             // Only the first member id is sent. Any further ids are dropped and memberList stays
             // unset.
-            roomTypeDetailsP.particpantGameUserId = (String) requestImpl.getMemberIds().get(0);
+            roomTypeDetailsP.particpantGameUserId = requestImpl.getMemberIds().get(0);
             roomTypeDetailsP.type = 1;
 
             requestP.roomTypeDetails = roomTypeDetailsP;
