@@ -54,25 +54,25 @@ public class UnityEditBoxDialog extends Dialog {
     private int layoutHeight;
     private int navigationBarHeight = 0;
 
-    private final int kEditBoxInputModeAny = 0;
-    private final int kEditBoxInputModeEmailAddr = 1;
-    private final int kEditBoxInputModeNumeric = 2;
-    private final int kEditBoxInputModePhoneNumber = 3;
-    private final int kEditBoxInputModeUrl = 4;
-    private final int kEditBoxInputModeDecimal = 5;
-    private final int kEditBoxInputModeSingleLine = 6;
+    private static final int kEditBoxInputModeAny = 0;
+    private static final int kEditBoxInputModeEmailAddr = 1;
+    private static final int kEditBoxInputModeNumeric = 2;
+    private static final int kEditBoxInputModePhoneNumber = 3;
+    private static final int kEditBoxInputModeUrl = 4;
+    private static final int kEditBoxInputModeDecimal = 5;
+    private static final int kEditBoxInputModeSingleLine = 6;
 
-    private final int kEditBoxInputFlagPassword = 0;
-    private final int kEditBoxInputFlagSensitive = 1;
-    private final int kEditBoxInputFlagInitialCapsWord = 2;
-    private final int kEditBoxInputFlagInitialCapsSentence = 3;
-    private final int kEditBoxInputFlagInitialCapsAllCharacters = 4;
+    private static final int kEditBoxInputFlagPassword = 0;
+    private static final int kEditBoxInputFlagSensitive = 1;
+    private static final int kEditBoxInputFlagInitialCapsWord = 2;
+    private static final int kEditBoxInputFlagInitialCapsSentence = 3;
+    private static final int kEditBoxInputFlagInitialCapsAllCharacters = 4;
 
-    private final int kKeyboardReturnTypeDefault = 0;
-    private final int kKeyboardReturnTypeDone = 1;
-    private final int kKeyboardReturnTypeSend = 2;
-    private final int kKeyboardReturnTypeSearch = 3;
-    private final int kKeyboardReturnTypeGo = 4;
+    private static final int kKeyboardReturnTypeDefault = 0;
+    private static final int kKeyboardReturnTypeDone = 1;
+    private static final int kKeyboardReturnTypeSend = 2;
+    private static final int kKeyboardReturnTypeSearch = 3;
+    private static final int kKeyboardReturnTypeGo = 4;
 
     private CustomEditText mInputEditText;
 
@@ -186,18 +186,18 @@ public class UnityEditBoxDialog extends Dialog {
      * with no emoji button.
      */
     public static void showKeyboard(Context pContext, String text, String hintText, UnityKeyboardListener unityKeyboardListener) {
-        int inputMode = 6;
-        int inputFlag = 3;
-        int returnType = 1;
+        int inputMode = kEditBoxInputModeSingleLine;
+        int inputFlag = kEditBoxInputFlagInitialCapsSentence;
+        int returnType = kKeyboardReturnTypeDone;
         int maxLength = 165;
         boolean EmojiIcon = false;
         myShowKeyboard(pContext, text, hintText, inputMode, inputFlag, returnType, maxLength, EmojiIcon, unityKeyboardListener);
     }
 
     public static void showKeyboard(Context pContext, String text, String hintText, boolean EmojiIcon, UnityKeyboardListener unityKeyboardListener) {
-        int inputMode = 6;
-        int inputFlag = 3;
-        int returnType = 1;
+        int inputMode = kEditBoxInputModeSingleLine;
+        int inputFlag = kEditBoxInputFlagInitialCapsSentence;
+        int returnType = kKeyboardReturnTypeDone;
         int maxLength = 165;
         myShowKeyboard(pContext, text, hintText, inputMode, inputFlag, returnType, maxLength, EmojiIcon, unityKeyboardListener);
     }
