@@ -1075,8 +1075,8 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
         mActionManager.processCustomActionSendRequest(customActionRequest, ack);
     }
 
-    public IFIZZDataModelRequest<IFIZZKickUserAction> createKickUserRequest(String userId, String inRoomId) {
-        return mActionManager.createKickUserRequest(userId, inRoomId);
+    public IFIZZDataModelRequest<IFIZZKickUserAction> createKickUserRequest(String inRoomId, String userId) {
+        return mActionManager.createKickUserRequest(inRoomId, userId);
     }
 
     public void processKickUserRequest(IFIZZDataModelRequest<IFIZZKickUserAction> kickUserRequest, FIZZAck<IFIZZDataModelRequest<IFIZZKickUserAction>> kickUserAck) {
@@ -1091,16 +1091,16 @@ public class FIZZManager extends FIZZObject implements IFIZZManager {
         mActionManager.processLeaveRoomActionRequest(leaveRoomActionRequest, leaveRoomActionRequestAck);
     }
 
-    public IFIZZDataModelRequest<IFIZZCancelRoomInviteAction> createCancelRoomInviteRequest(String userId, String inRoomId) {
-        return mActionManager.createCancelRoomInviteRequest(userId, inRoomId);
+    public IFIZZDataModelRequest<IFIZZCancelRoomInviteAction> createCancelRoomInviteRequest(String inRoomId, String userId) {
+        return mActionManager.createCancelRoomInviteRequest(inRoomId, userId);
     }
 
     public void processCancelRoomInviteRequest(IFIZZDataModelRequest<IFIZZCancelRoomInviteAction> cancelRoomInviteRequest, FIZZAck<IFIZZDataModelRequest<IFIZZCancelRoomInviteAction>> cancelRoomInviteAck) {
         mActionManager.processCancelRoomInviteRequest(cancelRoomInviteRequest, cancelRoomInviteAck);
     }
 
-    public IFIZZDataModelRequest<IFIZZRoomInviteAction> createSendRoomInviteRequest(String userId, String inRoomId) {
-        return mActionManager.createSendRoomInviteRequest(userId, inRoomId);
+    public IFIZZDataModelRequest<IFIZZRoomInviteAction> createSendRoomInviteRequest(String inRoomId, String userId) {
+        return mActionManager.createSendRoomInviteRequest(inRoomId, userId);
     }
 
     public void processSendRoomInviteRequest(IFIZZDataModelRequest<IFIZZRoomInviteAction> sendRoomInviteRequest, FIZZAck<IFIZZDataModelRequest<IFIZZRoomInviteAction>> sendRoomInviteAck) {
