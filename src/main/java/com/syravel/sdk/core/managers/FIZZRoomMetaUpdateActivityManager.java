@@ -41,10 +41,6 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
      */
     private Map<String, String> mRoomMetaRoomChangeSetIdsHash;
     /**
-     * Room ids sent in the changeset batch currently awaiting a response.
-     */
-    private List<String> mRoomMetaChangeSetRequestIds = new ArrayList<>();
-    /**
      * Changeset fetches send up to 1000 ids per request, while sync fetches
      * (FETCH_ROOM_META_BATCH_SIZE) send up to 200.
      */
@@ -174,11 +170,10 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
             this.postFetchRoomMetaChangeSetProcess();
         }else {
             FIZZLog.dev("CONNECTION_FLOW: fetchRoomsChangeSet Batch Size: " +FETCH_ROOM_META_CHANGE_SET_BATCH_SIZE);
-            mRoomMetaChangeSetRequestIds = fetchRequestsRoomIds;
             getFizzManager().getSocketManager().fetchRoomsChangeSet(fetchRequestsRoomIds, new IFIZZSocketAckListener() {
                 @Override
                 public void onSocketAck(IFIZZRequest request, JSONObject response, IFIZZError error) {
-                    parseFetchRoomsChangeSetResponse(response, error);
+                    parseFetchRoomsChangeSetResponse(fetchRequestsRoomIds, response, error);
                 }
             });
         }
@@ -237,10 +232,11 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
 
     /**
      * Parse Response whenever an response come from our main worker methods which exists in Changeset
+     * @param vRequestRoomIds Room ids sent in the batch this response answers
      * @param vResponse Response Object from server which contains relevant data like roomMeta
      * @param vError Error if any
      */
-    private void parseFetchRoomsChangeSetResponse(JSONObject vResponse, IFIZZError vError){
+    private void parseFetchRoomsChangeSetResponse(List<String> vRequestRoomIds, JSONObject vResponse, IFIZZError vError){
 
         IFIZZError tmpError = vError;
         try {
@@ -268,7 +264,7 @@ public class FIZZRoomMetaUpdateActivityManager extends FIZZObject implements IFI
                         // the server does not return are removed after the loop.
                         mRoomMetaRoomChangeSetIdsHash.remove(tmpMeta.getRoomId());
                     }
-                    mRoomMetaRoomChangeSetIdsHash.keySet().removeAll(mRoomMetaChangeSetRequestIds);
+                    mRoomMetaRoomChangeSetIdsHash.keySet().removeAll(vRequestRoomIds);
 
                     this.getFizzManager().getRoomManager().addRooms(tmpRoomMetaList);
                 }

@@ -124,13 +124,11 @@ public class FIZZServer {
 					
 					urlConnection.connect();
 					
-					BufferedReader reader = null;
-					
 					StringBuilder buf = new StringBuilder();
 					// Each line is followed by "\n", so a two-line body ends in a newline. The
 					// POST branch joins lines with no separator.
 					if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-						reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+						BufferedReader reader = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
 						try {
 							String line = null;
 							while ((line = reader.readLine()) != null) {

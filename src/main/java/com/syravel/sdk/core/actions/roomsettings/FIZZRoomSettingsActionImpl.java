@@ -561,7 +561,7 @@ public class FIZZRoomSettingsActionImpl extends FIZZActionImpl implements IFIZZR
             }
             // The range is inclusive. With a default limit of 100, "1" and "100" pass while "0"
             // and "101" are rejected.
-            if (didUpdateUserLimit() && (userLimit < 1 || userLimit > this.getFizzManager().getAppMeta().getDefaultRoomUserLimit()))
+            if (userLimit < 1 || userLimit > this.getFizzManager().getAppMeta().getDefaultRoomUserLimit())
             {
                 // userLimit should be between 1 and the default room user limit
                 result = FIZZErrorImpl.create(FIZZDefines.FIZZErrorCode.ErrorCodeInvalidParams, mInternalFizzId);
