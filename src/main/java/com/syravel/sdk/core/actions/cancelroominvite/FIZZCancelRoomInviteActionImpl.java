@@ -101,7 +101,7 @@ public class FIZZCancelRoomInviteActionImpl extends FIZZActionImpl implements IF
         }
     }
 
-    public static FIZZCancelRoomInviteActionImpl createAction(final String inviteUserId, final String className, final int fizzInternalId)
+    public static FIZZCancelRoomInviteActionImpl createAction(final String inviteUserId, final String roomId, final int fizzInternalId)
     {
         FIZZCancelRoomInviteActionImpl ret = null;
         try
@@ -109,7 +109,7 @@ public class FIZZCancelRoomInviteActionImpl extends FIZZActionImpl implements IF
             // The extensions object is attached before its "id" is set. org.json keeps the
             // reference, so the later put still reaches actionJSON. Only the id is sent; the nick
             // stays null.
-            JSONObject actionJSON = FIZZActionImpl.getActionDefaultProperties(className, fizzInternalId);
+            JSONObject actionJSON = FIZZActionImpl.getActionDefaultProperties(roomId, fizzInternalId);
             JSONObject extensionsDataDict = new JSONObject();
             actionJSON.put("extensions", extensionsDataDict);
             extensionsDataDict.put("id", inviteUserId);

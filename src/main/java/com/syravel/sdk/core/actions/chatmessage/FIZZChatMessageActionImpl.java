@@ -145,12 +145,12 @@ public class FIZZChatMessageActionImpl extends FIZZActionImpl implements IFIZZCh
         }
     }
 
-    public static FIZZChatMessageActionImpl createAction(final String message, final String className, final String userLanguage, final int fizzInternalId)
+    public static FIZZChatMessageActionImpl createAction(final String message, final String roomId, final String userLanguage, final int fizzInternalId)
     {
         FIZZChatMessageActionImpl ret = null;
         try
         {
-            JSONObject actionJSON = FIZZActionImpl.getActionDefaultProperties(className, fizzInternalId);
+            JSONObject actionJSON = FIZZActionImpl.getActionDefaultProperties(roomId, fizzInternalId);
             JSONObject messageDataJSON = new JSONObject();
             // The extensions object is attached first and filled afterwards. org.json keeps the
             // reference, so the values still reach actionJSON.

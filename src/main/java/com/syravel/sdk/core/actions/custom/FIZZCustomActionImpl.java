@@ -104,11 +104,11 @@ public class FIZZCustomActionImpl extends FIZZActionImpl implements IFIZZCustomA
      * Action Creation
      * * * * * * * * * * * * * * * * * * * * * * * * * */
 
-    public static FIZZCustomActionImpl createAction(String data, String userId, int internalFizzId) {
+    public static FIZZCustomActionImpl createAction(String data, String roomId, int internalFizzId) {
         FIZZCustomActionImpl _instance = null;
 
         try {
-            JSONObject objectBase = getActionDefaultProperties(userId, internalFizzId);
+            JSONObject objectBase = getActionDefaultProperties(roomId, internalFizzId);
             JSONObject provider_object = new JSONObject();
             objectBase.put("extensions", provider_object);
             // A null data is stored as an empty string, so a locally built action carries a string

@@ -113,11 +113,11 @@ public class FIZZKickUserActionImpl extends FIZZActionImpl implements IFIZZKickU
      * Action Creation
      * * * * * * * * * * * * * * * * * * * * * * * * * */
 
-    public static FIZZKickUserActionImpl createAction(String kickedUserId, String userId, int internalFizzId) {
+    public static FIZZKickUserActionImpl createAction(String kickedUserId, String roomId, int internalFizzId) {
         FIZZKickUserActionImpl _instance = null;
 
         try {
-            JSONObject objectBase = getActionDefaultProperties(userId, internalFizzId);
+            JSONObject objectBase = getActionDefaultProperties(roomId, internalFizzId);
             JSONObject provider_object = new JSONObject();
             objectBase.put("extensions", provider_object);
             // Only the id is put in extensions, so a locally built action carries no nick until

@@ -116,13 +116,13 @@ public class FIZZLeaveRoomActionImpl extends FIZZActionImpl implements IFIZZLeav
      * Action Creation
      * * * * * * * * * * * * * * * * * * * * * * * * * */
 
-    public static FIZZLeaveRoomActionImpl createAction(String userId, int internalFizzId) {
+    public static FIZZLeaveRoomActionImpl createAction(String roomId, int internalFizzId) {
         FIZZLeaveRoomActionImpl _instance = null;
 
         try {
-            // No extensions are added. The leaving user comes only from userId through the default
+            // No extensions are added. The leaving user is the current user, taken from the default
             // properties.
-            JSONObject objectBase = getActionDefaultProperties(userId, internalFizzId);
+            JSONObject objectBase = getActionDefaultProperties(roomId, internalFizzId);
 
             _instance = create(objectBase, internalFizzId);
         } catch (Exception e) {

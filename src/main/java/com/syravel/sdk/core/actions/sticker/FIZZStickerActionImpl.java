@@ -195,15 +195,15 @@ public class FIZZStickerActionImpl extends FIZZActionImpl implements IFIZZSticke
      * Returns an instance with the following properties for a sticker action
      *
      * @param stickerId  a sticker ID
-     * @param topicId    a topic ID
+     * @param roomId     a room ID
      *
      * @return a new instance
      */
-    public static FIZZStickerActionImpl createAction(String stickerId, String topicId, int internalFizzId) {
+    public static FIZZStickerActionImpl createAction(String stickerId, String roomId, int internalFizzId) {
         FIZZStickerActionImpl stickerAction = null;
 
         try {
-            JSONObject actionDict = getActionDefaultProperties(topicId, internalFizzId);
+            JSONObject actionDict = getActionDefaultProperties(roomId, internalFizzId);
             JSONObject extensionFields = new JSONObject();
             // Replaces any "extensions" the default properties held, so only stickerId ends up
             // there.
