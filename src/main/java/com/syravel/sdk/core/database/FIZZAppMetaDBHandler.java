@@ -90,6 +90,7 @@ class FIZZAppMetaDBHandler extends FIZZObject {
         // The stored value is always empty, and reading it back yields an array holding one empty
         // string, because "".split(",") returns [""].
         contentValuePlatform.put(FIZZ_PERMITTED_SETTINGS_KEY, permittedSettingStr);
+        contentValuePlatform.put(FIZZ_USER_LIMIT_KEY, fizzAppMeta.getDefaultRoomUserLimit());
 
         // Insert
         getFizzManager().getDBManager().getFIZZDBHelper().insert("FIZZAppData", contentValuePlatform, null);

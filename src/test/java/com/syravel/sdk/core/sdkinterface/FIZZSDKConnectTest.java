@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.syravel.sdk.StandInServerRule;
 import com.syravel.sdk.core.constants.FIZZDefines;
+import com.syravel.sdk.core.managers.FIZZManager;
+import com.syravel.sdk.core.models.appmeta.FIZZAppMetaImpl;
 import com.syravel.sdk.core.models.error.IFIZZError;
 import com.syravel.sdk.core.models.maintenance.IFIZZStatus;
 
@@ -56,6 +58,16 @@ public class FIZZSDKConnectTest {
         assertFalse(FIZZSDK.isConnected());
         assertFalse(FIZZSDK.disconnect());
         assertEquals(1, listener.events.size());
+    }
+
+    @Test
+    public void theAppMetaKeepsItsRoomUserLimitThroughTheDatabase() throws Exception {
+        FIZZManager manager = server.connectOther("dave");
+        manager.getDBManager().flushAndSaveAppMeta(manager.getAppMeta());
+
+        FIZZAppMetaImpl stored = FIZZAppMetaImpl.create(manager.getDBManager().getFizzAppMeta(), manager.getInternalFizzId());
+        assertEquals(manager.getAppMeta().getAppId(), stored.getAppId());
+        assertEquals(manager.getAppMeta().getDefaultRoomUserLimit(), stored.getDefaultRoomUserLimit());
     }
 
     @Test
