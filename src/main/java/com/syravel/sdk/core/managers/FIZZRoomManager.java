@@ -94,6 +94,11 @@ import org.json.JSONObject;
 public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSocketEventNotificationManager.IFIZZSocketEventObserver {
 
     /**
+     * How many times a failed automatic transient room join is sent again
+     */
+    private static final int AUTO_JOIN_TRANSIENT_ROOM_RETRIES = 3;
+
+    /**
      * A reference to all the rooms hashed by their identifiers
      */
     private ConcurrentHashMap<String, IFIZZRoom> mRoomsMap;
@@ -250,7 +255,7 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
             }
 
             if(disabledRooms.size() > 0) {
-                autoJoinTransientRoom(disabledRooms);
+                autoJoinTransientRoom(disabledRooms, AUTO_JOIN_TRANSIENT_ROOM_RETRIES);
             }
         }
 
@@ -315,22 +320,23 @@ public class FIZZRoomManager extends FIZZObject implements IFIZZManager, FIZZSoc
     /**
      * Joins the passed transient rooms, retrying when the request fails
      * @param transientRoomIds transient room identifiers
+     * @param retries how many more times a failed request is sent again
      */
-    private void autoJoinTransientRoom(final List<String> transientRoomIds) {
+    private void autoJoinTransientRoom(final List<String> transientRoomIds, final int retries) {
         IFIZZJoinRoomRequest joinTransientRoomRequest = createJoinTransientRoomRequest(transientRoomIds, true);
         processJoinRoomRequest(joinTransientRoomRequest, new FIZZAck<IFIZZJoinRoomRequest>() {
             @Override
             public void onResult(IFIZZJoinRoomRequest result, IFIZZError error) {
-                // Each failed attempt schedules a new request for the same ids on the executor.
-                // Retries continue until one returns without error.
-                if(error != null) {
+                // Each failed attempt schedules a new request for the same ids on the executor, at
+                // most retries times. Rooms still not joined are joined again on the next connect.
+                if(error != null && retries > 0) {
                     FIZZExecutorService.executeTask(new FIZZRunnable(Collections.singletonList(transientRoomIds)) {
                         @Override
                         public void run() {
                             // The list was wrapped in singletonList, so parameter 0 is the whole
                             // id list, not its first id.
                             List<String> transientRoomIds = (List<String>) getParams().get(0);
-                            autoJoinTransientRoom(transientRoomIds);
+                            autoJoinTransientRoom(transientRoomIds, retries - 1);
                         }
                     });
                 }
